@@ -1,0 +1,8 @@
+package Simulation.xml;
+
+/**
+ * Written as the id attribute of a Login or Logout element.
+ */
+public enum LogCredentials {
+    special, general
+}

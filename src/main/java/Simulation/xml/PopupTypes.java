@@ -1,0 +1,8 @@
+package Simulation.xml;
+
+/**
+ * Written as the id attribute of a Popup element.
+ */
+public enum PopupTypes {
+	textpopup, imagetextpopup
+}
