@@ -17,7 +17,9 @@ public class AppletCaller {
 	public static void main(String[] args) {
 		
 		String logintext="";
-		serverConnection = NetworkConnectionThread.CreateClient("simulation-server.example", 50000);
+		// -Dserver.host and -Dserver.port point the client at another game server
+		serverConnection = NetworkConnectionThread.CreateClient(System.getProperty("server.host", "simulation-server.example"),
+				Integer.getInteger("server.port", 50000));
 		    
 		// The first packet's payload is decoded as UTF-16LE, so the server has to send the login
 		// text in that encoding.

@@ -34,12 +34,12 @@ public class TestPointModel {
 	
 	@Test
 	public void testPointCalculator2() throws InterruptedException {
-		// Every case from here on expects a negative score for its mix of picks, wrong items and
-		// over- or under-counts.
+		// The cases from here on check the sign of the round's result, 100 * (picks - 5 * errors)
+		// plus 10 per second under 25 s per Posten; the total itself stays at 0 or above.
 		int anzahlItems = 2, picks = 3, anzahlPosten = 2, anzahlWrongItems = 0, 
 		tooMany = 1, notEnough = 0, additionalTime = 0;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() < 0);
 	}
 	
 	@Test
@@ -47,7 +47,7 @@ public class TestPointModel {
 		int anzahlItems = 6, anzahlPosten = 3, picks = 8, anzahlWrongItems = 1, 
 		tooMany = 0, notEnough = 0, additionalTime = 10;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() > 0);
 	}
 	
 	@Test
@@ -55,7 +55,7 @@ public class TestPointModel {
 		int anzahlItems = 16, anzahlPosten = 5, picks = 20, anzahlWrongItems = 2, 
 		tooMany = 2, notEnough = 0, additionalTime = 30;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() > 0);
 	}
 	
 	@Test
@@ -63,7 +63,7 @@ public class TestPointModel {
 		int anzahlItems = 10, anzahlPosten = 4, picks = 10, anzahlWrongItems = 2, 
 		tooMany = 1, notEnough = 1, additionalTime = 10;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() < 0);
 	}
 	
 	@Test
@@ -71,7 +71,7 @@ public class TestPointModel {
 		int anzahlItems = 10, anzahlPosten = 4, picks = 16, anzahlWrongItems = 0, 
 		tooMany = 3, notEnough = 0, additionalTime = 20;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() > 0);
 	}
 	
 	@Test
@@ -79,7 +79,7 @@ public class TestPointModel {
 		int anzahlItems = 10, anzahlPosten = 4, picks = 10, anzahlWrongItems = 0, 
 		tooMany = 0, notEnough = 0, additionalTime = 10;
 		performGame(additionalTime, anzahlItems, anzahlPosten, picks, anzahlWrongItems, notEnough, tooMany);
-		Assert.assertTrue(pm.getPoints() < 0);
+		Assert.assertTrue(pm.getCalculatedPointsPerRound() > 0);
 	}
 
 	/**
