@@ -27,7 +27,7 @@ import javax.swing.JPanel;
 public class BarChartView extends SidePanelView implements Observer, MainpageManagerfunctions {
 	
 	private PointsModel ptModel;
-	private double maxWert = 0; // größter Balkenwert
+	private double maxWert = 1; // größter Balkenwert, nie 0, da die Balkenhöhe durch ihn geteilt wird
 	private double [] values; // Array aller Punktzahlen
 	private int nbBars; // Anzahl angezeigter BarGraphen
 
