@@ -234,6 +234,13 @@ public class HighscoreListView extends SidePanelView implements Observer{
 
 			@Override
 			public void run() {
+				// setScoreList builds a new table model, which the table has to show from then on.
+				if (tabm != model.tabm) {
+					tabm = model.tabm;
+					table.setRowSorter(null);
+					table.setModel(tabm);
+					enableSorting(table);
+				}
 				// Column widths are recomputed after each model change.
 				table.repaint();
 				setTableColumnsWidth();
