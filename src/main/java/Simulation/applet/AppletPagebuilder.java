@@ -560,7 +560,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
             view = AppletGameelements.popupHelp.get(AppletGameelements.popupHelpIndex + 1);
             // Only the position is read on the help path of changeGUI, so when and round are
             // placeholders.
-            PopupRoundListelement prle = new PopupRoundListelement(view, "", 0, AppletGameelements.popupHelpIndex);
+            PopupRoundListelement prle = new PopupRoundListelement(view, "", 0, AppletGameelements.popupHelpIndex + 1);
             CurrentPopupValues.setPopup(prle);
             CurrentPopupValues.setHelpCalled(true);
             AppletGameelements.popupHelpIndex++;

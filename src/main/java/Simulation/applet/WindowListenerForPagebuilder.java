@@ -153,6 +153,9 @@ public class WindowListenerForPagebuilder implements WindowListener
       // Any failure is only printed, and the window close proceeds without a retry.
       except.printStackTrace();
     }
+    // SendCommand only queues; the frame exits right after this listener, so wait until the
+    // endpoint thread has written everything.
+    AppletCaller.serverConnection.Endpoint.WaitForAllMessages();
   }
 
   /**

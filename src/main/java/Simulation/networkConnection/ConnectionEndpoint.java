@@ -315,8 +315,9 @@ public class ConnectionEndpoint implements Runnable{
 		}
 		
 		this.blockSendMonitor.release();
-		this.MRES.Set();
+		// Reset before waking the loop, which sets it again once the buffer is sent.
 		this.WaitBufferSent.Reset();
+		this.MRES.Set();
 		
 		return result;
 	}

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.charset.Charset;
@@ -35,8 +36,8 @@ import server.GameServer;
 /**
  * The game on a real window (needs a screen larger than 1280x720, e.g. Xvfb) against the stand-in
  * server: course login with empty, wrong and right codes, "Zurück", free play, the begin
- * questionnaire leading to the main page, its first popups, and a first round delivered with a
- * wrong basket.
+ * questionnaire leading to the main page, its first popups, a first round delivered with a wrong
+ * basket, the help button and closing the window.
  */
 public class GameFlowTest {
 
@@ -174,5 +175,23 @@ public class GameFlowTest {
 		assertEquals("imagetextpopup", frame.getCurrentPage());
 		click(frame.pop, PageLabels.TIPopButton);
 		assertEquals(Arrays.asList(1502, 1603, 1801), server.receivedOpcodes().subList(8, 11));
+		click(frame.pop, PageLabels.TIPopButton);
+		assertEquals("mainpage", frame.getCurrentPage());
+
+		// the help button walks through the help entries of the settings
+		click("Hilfe");
+		assertEquals("textpopup", frame.getCurrentPage());
+		click(frame.pop, PageLabels.TIPopButton);
+		assertEquals("imagetextpopup", frame.getCurrentPage());
+		click(frame.pop, PageLabels.TIPopButton);
+		assertEquals("mainpage", frame.getCurrentPage());
+		assertEquals(Arrays.asList(1501, 1602, 1504, 1602, 1505, 1603), server.receivedOpcodes().subList(11, 17));
+
+		// closing the window reports the main page
+		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 18; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Integer.valueOf(1203), server.receivedOpcodes().get(17));
 	}
 }
