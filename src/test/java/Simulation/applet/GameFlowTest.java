@@ -37,7 +37,7 @@ import server.GameServer;
  * The game on a real window (needs a screen larger than 1280x720, e.g. Xvfb) against the stand-in
  * server: course login with empty, wrong and right codes, "Zurück", free play, the begin
  * questionnaire leading to the main page, its first popups, a first round delivered with a wrong
- * basket, the help button and closing the window.
+ * basket, the help button, closing the window, and the logout through the end questionnaire.
  */
 public class GameFlowTest {
 
@@ -193,5 +193,17 @@ public class GameFlowTest {
 			Thread.sleep(100);
 		}
 		assertEquals(Integer.valueOf(1203), server.receivedOpcodes().get(17));
+
+		// "Logout" asks first; "Ja" leads through the end questionnaire back to the start page
+		click("Logout");
+		assertEquals("logoutquestionpopup", frame.getCurrentPage());
+		click(frame.pop, PageLabels.logoutButton);
+		assertEquals("questionaireend", frame.getCurrentPage());
+		click(PageLabels.QuestButton5);
+		assertEquals("start", frame.getCurrentPage());
+		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 21; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(Arrays.asList(1301, 1401, 1701), server.receivedOpcodes().subList(18, 21));
 	}
 }
