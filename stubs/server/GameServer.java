@@ -54,6 +54,7 @@ public class GameServer implements Closeable {
     private volatile boolean running;
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final List<Integer> receivedOpcodes = new CopyOnWriteArrayList<>();
+    private final List<String> receivedMessages = new CopyOnWriteArrayList<>();
     private final AtomicInteger connectionCount = new AtomicInteger();
 
     /** A server on the given port (0 picks a free one) serving the files in dataDir. */
@@ -92,6 +93,11 @@ public class GameServer implements Closeable {
     /** Opcodes of all commands received so far, over all connections, in arrival order. */
     public List<Integer> receivedOpcodes() {
         return new ArrayList<>(receivedOpcodes);
+    }
+
+    /** Each command received so far as it is printed: opcode, name and parameters. */
+    public List<String> receivedMessages() {
+        return new ArrayList<>(receivedMessages);
     }
 
     /** Stops accepting and closes every open connection. */
@@ -222,6 +228,7 @@ public class GameServer implements Closeable {
             for (int i = 0; i < params.size(); i++) {
                 sb.append("\n    [").append(i).append("] ").append(params.get(i).toString().trim());
             }
+            receivedMessages.add(sb.toString());
             log(sb.toString());
 
             switch (op) {

@@ -142,8 +142,9 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
         // currentPage hat Identifer "start"
     	if(currentPage.equals("start")) {
             // Returning to the login drops the main menu page; the "mainpage" and popup branches
-            // add it, so it must be set again before either runs.
+            // add it, so it must be set again before either runs. Its parts leave the manager too.
             mainmenuPage = null;
+            MainpageManager.removeComponents();
     		add(loginPage);
             activePanel = loginPage;
         } else if (currentPage.equals("courselogin")) {

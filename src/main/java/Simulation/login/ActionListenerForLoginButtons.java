@@ -59,8 +59,10 @@ public class ActionListenerForLoginButtons
 		{
 			try
 			{
-        // Login log without a course code. The reply to command 1101 must carry exactly one XML
-        // parameter, the opening questionnaire.
+        // Login log without a course code; a code of an earlier game is cleared, so the logout
+        // logs are general too. The reply to command 1101 must carry exactly one XML parameter,
+        // the opening questionnaire.
+        PageLabels.courseID = "";
         XMLBuilder builder = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.login);
         builder.addLog(LogCredentials.general, "", false);
         LinkedList<Parameter> data = new LinkedList<Parameter>();

@@ -30,6 +30,11 @@ public class MainpageManager {
 			components.add(toAdd);
 	}
 
+	/** Forgets the components of a dropped main page; the applet builder stays. */
+	public static void removeComponents() {
+		components.clear();
+	}
+
 	public static void notifyRoundEnd() {
 		for (MainpageManagerfunctions rc : components) {
 			rc.roundEnd();

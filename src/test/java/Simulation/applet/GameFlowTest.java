@@ -205,5 +205,20 @@ public class GameFlowTest {
 			Thread.sleep(100);
 		}
 		assertEquals(Arrays.asList(1301, 1401, 1701), server.receivedOpcodes().subList(18, 21));
+
+		// a free-play game after that logout reports its own tools alone and logs out as general
+		click(PageLabels.LoginButton1);
+		click(PageLabels.QuestButton5);
+		click(frame.pop, PageLabels.CBPopButton);
+		click(frame.pop, PageLabels.TIPopButton);
+		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 28; i++) {
+			Thread.sleep(100);
+		}
+		String report = server.receivedMessages().get(27);
+		assertTrue(report.startsWith("<- 1203"));
+		assertEquals(1, report.split("id=\"collecteditems\"").length - 1);
+		assertTrue(report.contains("<Tool achievement=\"0\" id=\"collecteditems\"/>"));
+		assertTrue(report.contains("<Logout id=\"general\"/>"));
 	}
 }
