@@ -222,13 +222,14 @@ public class GameServer implements Closeable {
                 log("<- system command " + op + " (ignored)");
                 return;
             }
-            receivedOpcodes.add(op);
             StringBuilder sb = new StringBuilder("<- " + op + " " + name(op) + ", sqn "
                     + cmd.getSequenceNumber() + ", " + params.size() + " param(s)");
             for (int i = 0; i < params.size(); i++) {
                 sb.append("\n    [").append(i).append("] ").append(params.get(i).toString().trim());
             }
             receivedMessages.add(sb.toString());
+            // after the message, so a caller that sees the opcode finds its message too
+            receivedOpcodes.add(op);
             log(sb.toString());
 
             switch (op) {
