@@ -102,6 +102,13 @@ public class GameFlowTest {
 		assertEquals(goal, avatar.getGridPos());
 	}
 
+	/** Waits up to five seconds until the server has received count commands. */
+	private void awaitCommands(GameServer server, int count) throws InterruptedException {
+		for (int i = 0; i < 50 && server.receivedOpcodes().size() < count; i++) {
+			Thread.sleep(100);
+		}
+	}
+
 	private boolean errorShown() {
 		CourseLoginPage page = (CourseLoginPage) frame.courseLoginPage;
 		page.repaint();
@@ -189,9 +196,7 @@ public class GameFlowTest {
 
 		// closing the window reports the main page
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 18; i++) {
-			Thread.sleep(100);
-		}
+		awaitCommands(server, 18);
 		assertEquals(Integer.valueOf(1203), server.receivedOpcodes().get(17));
 
 		// "Logout" asks first; "Ja" leads through the end questionnaire back to the start page
@@ -201,9 +206,7 @@ public class GameFlowTest {
 		assertEquals("questionaireend", frame.getCurrentPage());
 		click(PageLabels.QuestButton5);
 		assertEquals("start", frame.getCurrentPage());
-		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 21; i++) {
-			Thread.sleep(100);
-		}
+		awaitCommands(server, 21);
 		assertEquals(Arrays.asList(1301, 1401, 1701), server.receivedOpcodes().subList(18, 21));
 
 		// a free-play game after that logout reports its own tools alone and logs out as general
@@ -212,9 +215,7 @@ public class GameFlowTest {
 		click(frame.pop, PageLabels.CBPopButton);
 		click(frame.pop, PageLabels.TIPopButton);
 		SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
-		for (int i = 0; i < 50 && server.receivedOpcodes().size() < 28; i++) {
-			Thread.sleep(100);
-		}
+		awaitCommands(server, 28);
 		String report = server.receivedMessages().get(27);
 		assertTrue(report.startsWith("<- 1203"));
 		assertEquals(1, report.split("id=\"collecteditems\"").length - 1);
