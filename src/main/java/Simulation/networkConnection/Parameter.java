@@ -201,7 +201,7 @@ public class Parameter {
         if (Type != 0x05) {
             return 0f;
         }
-        int tmp = Data[0] << 24 | Data[1] << 16 | Data[2] << 8 | Data[3];
+        int tmp = (Data[3] & 0xFF) << 24 | (Data[2] & 0xFF) << 16 | (Data[1] & 0xFF) << 8 | (Data[0] & 0xFF);
         return Float.intBitsToFloat(tmp);
     }
 
@@ -209,8 +209,8 @@ public class Parameter {
         if (Type != 0x06) {
             return 0d;
         }
-        long tmp = (long) Data[0] << 56 | (long) Data[1] << 48 | (long) Data[2] << 40 | (long) Data[3] << 32 |
-                (long) Data[4] << 24 | (long) Data[5] << 16 | (long) Data[6] << 8 | (long) Data[7];
+        long tmp = ((long) Data[7] & 0xFF) << 56 | ((long) Data[6] & 0xFF) << 48 | ((long) Data[5] & 0xFF) << 40 | ((long) Data[4] & 0xFF) << 32 |
+                ((long) Data[3] & 0xFF) << 24 | ((long) Data[2] & 0xFF) << 16 | ((long) Data[1] & 0xFF) << 8 | ((long) Data[0] & 0xFF);
         return Double.longBitsToDouble(tmp);
     }
 
@@ -263,14 +263,14 @@ public class Parameter {
                     return result;
                 }
             case 0x05: {
-                    int tmp = buffer[start[0] + 1] << 24 | buffer[start[0] + 2] << 16 | buffer[start[0] + 3] << 8 | buffer[start[0] + 4];
+                    int tmp = (buffer[start[0] + 4] & 255) << 24 | (buffer[start[0] + 3] & 255) << 16 | (buffer[start[0] + 2] & 255) << 8 | (buffer[start[0] + 1] & 255);
                     result = new Parameter(Float.intBitsToFloat(tmp));
                     start[0] += 5;
                     return result;
                 }
             case 0x06: {
-                    long tmp = ((long) buffer[start[0] + 1] << 56) | ((long) buffer[start[0] + 2] << 48) | ((long) buffer[start[0] + 3] << 40) | ((long) buffer[start[0] + 4] << 32) |
-                            ((long) buffer[start[0] + 5] << 24) | ((long) buffer[start[0] + 6] << 16) | ((long) buffer[start[0] + 7] << 8) | (long) buffer[start[0] + 8];
+                    long tmp = (((long) buffer[start[0] + 8] & 255) << 56) | (((long) buffer[start[0] + 7] & 255) << 48) | (((long) buffer[start[0] + 6] & 255) << 40) | (((long) buffer[start[0] + 5] & 255) << 32) |
+                            (((long) buffer[start[0] + 4] & 255) << 24) | (((long) buffer[start[0] + 3] & 255) << 16) | (((long) buffer[start[0] + 2] & 255) << 8) | ((long) buffer[start[0] + 1] & 255);
                     result = new Parameter(Double.longBitsToDouble(tmp));
                     start[0] += 9;
                     return result;

@@ -26,4 +26,15 @@ public class StartPageTest {
 		assertTrue(text.startsWith("Willkommen"));
 		// The connection stays open: the client's receive thread ends the JVM when its socket closes.
 	}
+
+	@Test
+	public void floatAndDoubleParametersKeepTheirValueOnTheWire() {
+		byte[] buffer = new byte[14];
+		Parameter.WriteToBuffer(buffer, 0, new java.util.LinkedList<Parameter>(java.util.Arrays.asList(new Parameter(-123.456f), new Parameter(-Math.PI))));
+		int[] start = {0};
+		assertEquals(-123.456f, Parameter.Parse(buffer, start).GetFloat(), 0f);
+		assertEquals(-Math.PI, Parameter.Parse(buffer, start).GetDouble(), 0d);
+		assertEquals(-123.456f, new Parameter(-123.456f).GetFloat(), 0f);
+		assertEquals(-Math.PI, new Parameter(-Math.PI).GetDouble(), 0d);
+	}
 }
