@@ -78,7 +78,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
     public AppletPagebuilder (String name) {
          Dimension screensize = Toolkit.getDefaultToolkit().getScreenSize();
          // hiermit wird eine Größenüberprüfung vorgenommen
-        if (screensize.width > 1280 || screensize.height > 720) {
+        if (screensize.width >= 1280 && screensize.height >= 720 && (screensize.width > 1280 || screensize.height > 720)) {
             loginPage = new LoginPage(this, name);
             // Registration and the window listener happen only on this path, so a too-small screen
             // never takes part in the game.

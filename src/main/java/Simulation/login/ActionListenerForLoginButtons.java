@@ -85,6 +85,7 @@ public class ActionListenerForLoginButtons
 	                                                      null,
 	                                                      QuestionaireCredentials.begin,
 	                                                      xml);
+								pagebuilder.setCurrentPage("questionaire");
 							}
 		          else
 		          {
@@ -94,7 +95,6 @@ public class ActionListenerForLoginButtons
 		        else
 		          System.exit(1);
 	        }
-  	    pagebuilder.setCurrentPage("questionaire");
 		    }
 		    else
 		      System.exit(1);

@@ -228,8 +228,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 						
 						Packet p;
 						
-						// Unlike the "finaltext" path, the end questionnaire page is selected even
-						// when no reply arrives.
+						// As on the "finaltext" path, a null reply leaves the current page unchanged.
 						if ((p = AppletCaller.serverConnection.Recieve(true)) != null) {
 							if (h.IsResponse(p) && p.PacketType == 0) {
 								data = p.Parameters;
@@ -237,6 +236,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 								if (data.size() == 1) {
 									xml = data.getFirst().GetString();
 									pagebuilder.questionairePageEnd = new QuestionairePage(pagebuilder, null, QuestionaireCredentials.end, xml);
+									pagebuilder.setCurrentPage("questionaireend");
 								}
 								else {
 									System.exit(1);
@@ -246,8 +246,6 @@ public class ActionListenerForPopupButtons implements ActionListener{
 								System.exit(1);
 							}
 						}
-						
-						pagebuilder.setCurrentPage("questionaireend");
 					}
 					else {
 						System.exit(1);

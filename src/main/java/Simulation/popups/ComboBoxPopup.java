@@ -146,9 +146,9 @@ public class ComboBoxPopup extends PopUp implements ActionListener {
 				ImageIcon icon = new ImageIcon(ImageIO.read(getClass().getResource(imageURL)));
 				if(icon != null) {
 					// Scales to a square of 0.4 of the popup height. For example, a popup height
-					// of 400 gives 160 by 160 pixels. Scaling is skipped when either side already
-					// matches that size.
-					if(icon.getIconHeight() != d.height*0.4 && icon.getIconWidth() != d.height*0.4 ) {
+					// of 400 gives 160 by 160 pixels. Scaling is skipped when both sides already
+					// match that size.
+					if(icon.getIconHeight() != d.height*0.4 || icon.getIconWidth() != d.height*0.4 ) {
 						Image scaledicon = icon.getImage().getScaledInstance(
 								(int)(d.height*0.4), 
 								(int)(d.height*0.4),

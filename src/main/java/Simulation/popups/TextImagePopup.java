@@ -93,6 +93,7 @@ public class TextImagePopup extends PopUp {
 		super(builder, "textimage");		
 		
 		GroupLayout layout = new GroupLayout(frame);		
+		frame.setLayout(layout);
 		GroupLayout.ParallelGroup par = layout.createParallelGroup();
 		GroupLayout.SequentialGroup seq = layout.createSequentialGroup();
 		
