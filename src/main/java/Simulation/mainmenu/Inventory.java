@@ -125,7 +125,7 @@ public class Inventory extends Observable {
 		// get the current rack number
 		currentRackNumber = rackNumber;
 		//if user is allowed to ask, and pick sequence is correct
-		if (tutorial && (!pickError && sortedList && !itemSequence.isEmpty())) {
+		if (tutorial && (!pickError && sortedList && !itemSequence.isEmpty()) && currentItemIndex != -1) {
 			// check if current rack is the rack for the next item
 			if (itemSequence.get(currentItemIndex).contains(currentRackNumber)) {
 				// ask user to search the item in the rack

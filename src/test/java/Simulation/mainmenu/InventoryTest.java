@@ -99,4 +99,18 @@ public class InventoryTest {
 		inventory.getNextItem();
 		assertEquals(StatusMessages.MOVE_TO_RACK + "A01.", MainmenuPage.status.getText());
 	}
+
+	@Test
+	public void aRackStillOpensWhenEverythingIsPicked() {
+		takeOrder(true);
+		for (String item : task.keySet()) {
+			inventory.arrivedAtRack(item.substring(0, 3));
+			for (int i = 0; i < task.get(item); i++) {
+				inventory.addItem(item);
+			}
+		}
+		inventory.getNextItem();
+		inventory.arrivedAtRack("A01");
+		assertEquals(StatusMessages.DELIVER_ASSIGNMENT + ".", MainmenuPage.status.getText());
+	}
 }
