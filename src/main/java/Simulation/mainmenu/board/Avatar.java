@@ -667,7 +667,7 @@ public abstract class Avatar extends JComponent {
 	 * right, and the avatar waits only if both are blocked.
 	 */
 	private void avoidCollisionUp() {
-		if (board[nextGridPos.x][nextGridPos.y + 1].getModel().getOccupyingAvatarID() > 
+		if (board[nextGridPos.x][nextGridPos.y - 1].getModel().getOccupyingAvatarID() > 
 				getAvatarId()) {
 			setWaiting(true);
 		}
@@ -691,7 +691,7 @@ public abstract class Avatar extends JComponent {
 	}
 	
 	private void avoidCollisionDown() {
-		if (board[nextGridPos.x][nextGridPos.y - 1].getModel().getOccupyingAvatarID() > 
+		if (board[nextGridPos.x][nextGridPos.y + 1].getModel().getOccupyingAvatarID() > 
 				getAvatarId()) {
 			setWaiting(true);
 		}

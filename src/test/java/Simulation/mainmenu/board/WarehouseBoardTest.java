@@ -54,4 +54,23 @@ public class WarehouseBoardTest {
 		}
 		assertEquals(dest, avatar.getGridPos());
 	}
+
+	@Test
+	public void aBlockedAvatarLooksAtTheCellThatBlocksIt() {
+		// stepping down from row 0 onto a cell that is not walkable: it steps aside
+		layout[5][1].getModel().setWalkable(false);
+		Avatar down = new HumanControlledAvatar(layout, 5, 5, 0, CommodityColors.hellblau);
+		down.setPaused(false);
+		down.setDestPos(new Point(5, 3));
+		down.updatePosition();
+		assertEquals(new Point(4, 0), down.getGridPos());
+		// stepping up onto a cell that a larger ID holds: it waits
+		layout[9][4].getModel().setWalkable(false);
+		layout[9][4].getModel().setOccupyingAvatarID(6);
+		Avatar up = new HumanControlledAvatar(layout, 5, 9, 5, CommodityColors.hellblau);
+		up.setPaused(false);
+		up.setDestPos(new Point(9, 2));
+		up.updatePosition();
+		assertEquals(new Point(9, 5), up.getGridPos());
+	}
 }
