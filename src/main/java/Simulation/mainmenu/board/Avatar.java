@@ -104,6 +104,7 @@ public abstract class Avatar extends JComponent {
 	public void setAvatarSize(Dimension newDimension) {
 		fieldHeight = newDimension.getHeight();
 		fieldWidth = newDimension.getWidth();
+		calculateScaling();
 		calculatePixelPos();
 		// The animation snaps to the new pixel position instead of sliding after a resize.
 		animationPixelPos = new Point(pixelPos);

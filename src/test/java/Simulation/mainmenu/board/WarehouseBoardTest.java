@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -72,5 +75,18 @@ public class WarehouseBoardTest {
 		up.setDestPos(new Point(9, 2));
 		up.updatePosition();
 		assertEquals(new Point(9, 5), up.getGridPos());
+	}
+
+	@Test
+	public void avatarIsDrawnAtTheFieldSize() {
+		Avatar avatar = new HumanControlledAvatar(layout, 5, 0, 0, CommodityColors.hellblau);
+		avatar.setAvatarSize(new Dimension(60, 60));
+		avatar.setSize(100, 100);
+		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		avatar.paint(g);
+		g.dispose();
+		// the cap reaches 54 of the 60 px, not 27 of the old 30
+		assertTrue(image.getRGB(50, 36) != 0);
 	}
 }
