@@ -94,6 +94,7 @@ public abstract class Avatar extends JComponent {
 		BufferedImage image = new BufferedImage(drawingAreaWidth, drawingAreaHeight, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g2 = image.createGraphics();
 		drawAvatarCap(g2);
+		g2.dispose();
 		return image;
 	}
 	
