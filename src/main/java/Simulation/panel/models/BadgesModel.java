@@ -379,6 +379,10 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 				numberErrorFreePicks = errorFreePickCounter;
 			} else
 				numberErrorFreeAssignments = 0;
+			// The streak running at the end counts like one ended by an error.
+			if (numberErrorFreePicks < errorFreePickCounter) {
+				numberErrorFreePicks = errorFreePickCounter;
+			}
 
 			if (!firstAssetBadgeActivated && errorFreeAsset) {
 				firstAssetBadgeActivated = true;

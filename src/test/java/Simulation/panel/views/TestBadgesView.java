@@ -80,6 +80,27 @@ public class TestBadgesView {
 		Assert.assertTrue(looksActive(view, pickPoints));
 	}
 
+	@Test
+	public void testErrorFreePicksAfterAWrongOneCount() throws IOException {
+		EventInventory inventory = new EventInventory();
+		bm = new BadgesModel(new PointsModel(inventory), inventory, AppletGameelements.badgeValues);
+		BadgesView view = new BadgesView(bm);
+		int errorFreePicks = bm.getBadgeMapping(Badge.Names.FEHLERFREI_PICK);
+
+		// A wrong item first, then the two asked for; delivered with the wrong one still in the
+		// basket. The two right picks in a row earn bronze.
+		inventory.send("Started Assignment");
+		inventory.send("Pick:1-1-2");
+		inventory.send("Picked wrong item:1-1-2");
+		inventory.send("Pick:1-1-1");
+		inventory.send("First pick of asset:1-1-1");
+		inventory.send("Pick:1-1-1");
+		inventory.send("Last pick of asset:1-1-1");
+		inventory.send("Finished Assignment:false:1");
+
+		Assert.assertTrue(looksActive(view, errorFreePicks));
+	}
+
 	/**
 	 * A pane looks active when it paints exactly like an opaque pane with the badge's current icon,
 	 * background and border.
