@@ -49,18 +49,18 @@ public class BarChartView extends SidePanelView implements Observer, MainpageMan
 		
 		
 		// Examples: rounds 3, replay 2 gives 6 bars; rounds 4, replay 2 gives 4; replay 1 gives
-		// rounds bars; rounds 2, replay 5 gives 6.
+		// rounds bars; rounds 2, replay 5 gives 6. More than six rounds give 6 bars.
 		if (rounds*replay<=6 && rounds>0 && replay>0){ // Erste Zeile wird nicht verschoben, wenn insgesamt höchstens 6 Runden
 			nbBars = rounds*replay;
 			maxRound = rounds*replay;
 		}
 		else if(rounds>3 && replay>1){
-			nbBars= rounds;
-			maxRound = rounds;			
+			nbBars= Math.min(rounds, 6);
+			maxRound = nbBars;			
 		}
 		else if (replay ==1){
-			nbBars= rounds;
-			maxRound = rounds;			
+			nbBars= Math.min(rounds, 6);
+			maxRound = nbBars;			
 		}
 		else{
 			nbBars=6;

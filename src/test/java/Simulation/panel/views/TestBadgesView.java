@@ -15,6 +15,7 @@ import java.util.LinkedList;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 
 import org.junit.After;
 import org.junit.Assert;
@@ -99,6 +100,17 @@ public class TestBadgesView {
 		inventory.send("Finished Assignment:false:1");
 
 		Assert.assertTrue(looksActive(view, errorFreePicks));
+	}
+
+	/** The points chart beside the badges, for a play of more rounds than it has bars. */
+	@Test
+	public void testChartOfSevenRoundsPaints() {
+		BarChartView chart = new BarChartView(new PointsModel(new EventInventory()), 7, 1);
+		JFrame frame = new JFrame();
+		frame.add(chart);
+		frame.pack();
+		paint(chart);
+		frame.dispose();
 	}
 
 	/**
