@@ -125,8 +125,10 @@ public class HighscoreListView extends SidePanelView implements Observer{
 	public void setTableColumnsWidth(){
 		// Reapplied on every model update, since the widths derive from the current table width. A
 		// 400 px table gives column 0 at most 100, column 1 at least 100 and column 2 at least
-		// 133.
+		// 133. A table not laid out yet is 0 px wide and keeps its default widths until then.
 		int tableWidth = table.getWidth();
+		if (tableWidth == 0)
+			return;
 
 		table.getColumnModel().getColumn(0).setMaxWidth(tableWidth/4);
 		table.getColumnModel().getColumn(1).setMinWidth(tableWidth/4);

@@ -2,7 +2,9 @@ package Simulation.panel.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -27,5 +29,16 @@ public class TestHighscoreListView {
 		assertSame(model.tabm, view.table.getModel());
 		assertEquals(3, model.getCurrentRank());
 		assertEquals("Ich", view.table.getValueAt(view.table.convertRowIndexToView(2), 1));
+	}
+
+	@Test
+	public void rankColumnIsNotSqueezedBeforeTheFirstScores() {
+		PointsModel points = new PointsModel(new Inventory());
+		HighscoreListView view = new HighscoreListView(new HighscoreListModel(points, new int[] { 60, 50, 40 }));
+		JFrame frame = new JFrame();
+		frame.add(view);
+		frame.pack();
+		assertTrue(view.table.getColumnModel().getColumn(0).getWidth() > view.table.getWidth() / 5);
+		frame.dispose();
 	}
 }
