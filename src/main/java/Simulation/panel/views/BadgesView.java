@@ -199,6 +199,8 @@ public class BadgesView extends SidePanelView implements ComponentListener, Acti
 			
 			@Override
 			public void mouseEntered(MouseEvent e) {
+				if(!isEnabled())
+					return;
 				// Hovering a marked badge switches it from the marked look to the activated border
 				// with a white background.
 				if(getBadge().isMarked()){
