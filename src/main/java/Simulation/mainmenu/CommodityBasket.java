@@ -66,12 +66,14 @@ public class CommodityBasket extends JScrollPane {
 	public void removeCommodityImage (String itemNumber) {
 		content.remove(commodityImages.get(itemNumber));
 		commodityImages.remove(itemNumber);
+		revalidate();
 		repaint();
 	}
 	
 	public void clear () {
 		content.removeAll();
 		commodityImages.clear();
+		revalidate();
 		repaint();
 	}
 	
