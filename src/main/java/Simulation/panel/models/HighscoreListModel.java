@@ -73,12 +73,12 @@ public class HighscoreListModel extends Observable implements Observer, Mainpage
 
 		if (list != null){
 			dataLength = list.length ;
+			player_count = 1;
 			for (int i = 0; i < list.length ; i++) {
 				Vector<Object> rowData = new Vector<Object>() ;
 				rowData.add(new Integer(0));
-				// player_count is never reset, so every rebuild gives new numbers. Three players
-				// give "Spieler 1" to "Spieler 3"; the next rebuild gives "Spieler 4" to "Spieler
-				// 6".
+				// player_count starts at 1 on every rebuild, so three players are "Spieler 1" to
+				// "Spieler 3" each time.
 				rowData.add("Spieler "+player_count);
 				rowData.add(new Integer(list[i]));
 				player_count++;
