@@ -44,7 +44,7 @@ public class WarehouseView extends JLayeredPane implements Runnable, MainpageMan
 	private Point queryPoint;
 	private HashMap<Point, String> labelPos;
 	
-	private Thread animator;
+	private volatile Thread animator;
 	
 	private WarehouseViewBackground board;
 	
@@ -153,8 +153,8 @@ public class WarehouseView extends JLayeredPane implements Runnable, MainpageMan
 	  * The main element of the thread. */
 	public void run() {
 		Thread t = Thread.currentThread();
-		// The loop ends only when animator refers to another thread. An interrupt is printed and
-		// the loop carries on.
+		// The loop ends when animator no longer refers to this thread, as after quitPlay. An
+		// interrupt is printed and the loop carries on.
 		while (t == animator) {
             try {
             	Thread.sleep(WAIT);
@@ -378,7 +378,10 @@ public class WarehouseView extends JLayeredPane implements Runnable, MainpageMan
 	public void mainOnClosing(XMLBuilder builder) {}
 
 	@Override
-	public void quitPlay(XMLBuilder builder) {}
+	public void quitPlay(XMLBuilder builder) {
+		// The play is over and its page dropped, so the animation thread ends.
+		animator = null;
+	}
 	
 	/** Tells the animation Threads to pause or unpause. */
 	private void setAnimationPaused(boolean paused){
