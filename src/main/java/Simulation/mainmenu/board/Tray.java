@@ -106,7 +106,7 @@ public class Tray extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);   // Dieses Element korrekt darstellen.
         
-        Graphics2D g2 = (Graphics2D)g;
+        Graphics2D g2 = (Graphics2D)g.create();
         
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                RenderingHints.VALUE_ANTIALIAS_OFF);
