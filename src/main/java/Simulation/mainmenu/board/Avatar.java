@@ -230,8 +230,8 @@ public abstract class Avatar extends JComponent {
 	}
 	
 	private void calculateScaling() {
-		scalingX = fieldHeight / drawingAreaHeight;
-		scalingY = fieldWidth / drawingAreaWidth;
+		scalingX = fieldWidth / drawingAreaWidth;
+		scalingY = fieldHeight / drawingAreaHeight;
 		repaint();
 	}
 	

@@ -80,13 +80,13 @@ public class WarehouseBoardTest {
 	@Test
 	public void avatarIsDrawnAtTheFieldSize() {
 		Avatar avatar = new HumanControlledAvatar(layout, 5, 0, 0, CommodityColors.hellblau);
-		avatar.setAvatarSize(new Dimension(60, 60));
+		avatar.setAvatarSize(new Dimension(60, 40));
 		avatar.setSize(100, 100);
 		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
 		avatar.paint(g);
 		g.dispose();
-		// the cap reaches 54 of the 60 px, not 27 of the old 30
-		assertTrue(image.getRGB(50, 36) != 0);
+		// the cap reaches 54 of the 60 px wide field, not 27 of the old 30
+		assertTrue(image.getRGB(50, 24) != 0);
 	}
 }
