@@ -362,14 +362,14 @@ public class Inventory extends Observable {
 		// Observable sends nothing unless setChanged is called first. The message looks like
 		// "Finished Assignment:true:4".
 		setChanged();
-		notifyObservers("Finished Assignment:" + correct + ":"
+		notifyObservers(PickMessages.FINISHED_ASSIGNMENT + PickMessages.MESSAGE_ITEM_DELIMITER + correct + PickMessages.MESSAGE_ITEM_DELIMITER
 				+ total_number_items);
 
 	}
 	
 	private void assignmentStarted() {
 		setChanged();
-		notifyObservers("Started Assignment");
+		notifyObservers(PickMessages.STARTED_ASSIGNMENT);
 	}
    
 	/**
@@ -405,7 +405,7 @@ public class Inventory extends Observable {
    
    private void correctAsset() {
 	   setChanged();
-	   notifyObservers("Correct asset");
+	   notifyObservers(PickMessages.CORRECT_ASSET);
    }
    
    /**
@@ -415,7 +415,7 @@ public class Inventory extends Observable {
     */
    private void firstPickAsset(String itemNumber) {
 	   setChanged();
-	   notifyObservers("First pick of asset:" + itemNumber);
+	   notifyObservers(PickMessages.FIRST_PICK_OF_ASSET + PickMessages.MESSAGE_ITEM_DELIMITER + itemNumber);
    }
    
    /**
@@ -424,7 +424,7 @@ public class Inventory extends Observable {
     */
    private void lastPickAsset(String itemNumber) {
 	   setChanged();
-	   notifyObservers("Last pick of asset:" + itemNumber);
+	   notifyObservers(PickMessages.LAST_PICK_OF_ASSET + PickMessages.MESSAGE_ITEM_DELIMITER + itemNumber);
    }
 
    /**
@@ -455,7 +455,7 @@ public class Inventory extends Observable {
     */
    private void notEnough(String itemNumber, int missing) {
 	   setChanged();
-	   notifyObservers("Not enogh of:" + itemNumber + ":" + missing);
+	   notifyObservers(PickMessages.NOT_ENOUGH_OF + PickMessages.MESSAGE_ITEM_DELIMITER + itemNumber + PickMessages.MESSAGE_ITEM_DELIMITER + missing);
    }
    
    /**
@@ -496,7 +496,7 @@ public class Inventory extends Observable {
     */
    private void pickedItem(String itemNumber) {
 	   setChanged();
-	   notifyObservers("Pick:" + itemNumber);
+	   notifyObservers(PickMessages.PICK + PickMessages.MESSAGE_ITEM_DELIMITER + itemNumber);
    }
    
    /**
@@ -506,7 +506,7 @@ public class Inventory extends Observable {
     */
    private void tooMuch(String itemNumber, int tooMany) {
 	   setChanged();
-	   notifyObservers("Too much of:" +itemNumber +":"+ tooMany);
+	   notifyObservers(PickMessages.TOO_MANY_OF + PickMessages.MESSAGE_ITEM_DELIMITER +itemNumber + PickMessages.MESSAGE_ITEM_DELIMITER + tooMany);
    }
    
    /**
@@ -515,7 +515,7 @@ public class Inventory extends Observable {
     */
    private void wrongAsset(int quantity) {
 	   setChanged();
-	   notifyObservers("Wrong asset:" + quantity);
+	   notifyObservers(PickMessages.WRONG_ASSET + PickMessages.MESSAGE_ITEM_DELIMITER + quantity);
    }
    
    /**
@@ -524,17 +524,17 @@ public class Inventory extends Observable {
     */
    private void wrongItemPick(String itemID) {
 	   setChanged();
-	   notifyObservers("Picked wrong item:"+itemID);
+	   notifyObservers(PickMessages.WRONG_ITEM_PICK + PickMessages.MESSAGE_ITEM_DELIMITER + itemID);
    }
    
    private void notEnoughPicked(String itemID) {
 	   setChanged();
-	   notifyObservers("Picked not enough:"+itemID);
+	   notifyObservers(PickMessages.PICKED_NOT_ENOUGH + PickMessages.MESSAGE_ITEM_DELIMITER + itemID);
    } 
    
    private void tooManyPicked(String itemID) {
 	   setChanged();
-	   notifyObservers("Picked too many:"+itemID);
+	   notifyObservers(PickMessages.PICKED_TOO_MANY + PickMessages.MESSAGE_ITEM_DELIMITER + itemID);
    }
 
 	public boolean isTutorial() {

@@ -423,7 +423,7 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 
 		// Only string notifications containing "Finished Assignment" refresh the counts. Every
 		// other notification is ignored.
-		if (arg instanceof String && ((String) arg).contains("Finished Assignment")) {
+		if (arg instanceof String && ((String) arg).contains(PickMessages.FINISHED_ASSIGNMENT)) {
 
 			if (overview1 != null) {
 				overview1.setText("<html><body style='width: "

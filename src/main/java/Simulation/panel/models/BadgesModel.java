@@ -4,6 +4,7 @@ import Simulation.applet.BadgesListelement;
 import Simulation.mainmenu.Inventory;
 import Simulation.mainmenu.MainpageManager;
 import Simulation.mainmenu.MainpageManagerfunctions;
+import Simulation.mainmenu.PickMessages;
 import Simulation.panel.models.Badge.Names;
 import Simulation.panel.models.PointsModel.Points;
 import Simulation.xml.ToolVariants;
@@ -241,11 +242,11 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 	@Override
 	public void update(Observable observable, Object data) {
 
-		String[] parts = data.toString().split(":");
+		String[] parts = data.toString().split(PickMessages.MESSAGE_ITEM_DELIMITER);
 		// reachedSpeedBadge starts from the level already earned, so pick-speed progress only
 		// moves upward. The best two-asset time is not reset, so it carries over between
 		// assignments.
-		if (parts[0].equals("Started Assignment")) {
+		if (parts[0].equals(PickMessages.STARTED_ASSIGNMENT)) {
 			speedBadge = badges[getBadgeMapping(Badge.Names.SPEED_PICKS)];
 			reachedSpeedBadge = speedBadge.getActive();
 
@@ -259,7 +260,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 			firstPickofList = true;
 		}
 
-		if (parts[0].equals("Pick")) {
+		if (parts[0].equals(PickMessages.PICK)) {
 			if (firstPickofList) {
 				errorFreePickStartTime = System.currentTimeMillis();
 				firstPickofList = false;
@@ -278,7 +279,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 		}
 
 		// The longest streak so far is kept before the running counter restarts.
-		if (parts[0].equals("Picked too many")) {
+		if (parts[0].equals(PickMessages.PICKED_TOO_MANY)) {
 			if (numberErrorFreePicks < errorFreePickCounter) {
 				numberErrorFreePicks = errorFreePickCounter;
 			}
@@ -286,7 +287,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 			error = true;
 		}
-		if (parts[0].equals("Picked wrong item")) {
+		if (parts[0].equals(PickMessages.WRONG_ITEM_PICK)) {
 
 			if (numberErrorFreePicks < errorFreePickCounter) {
 				numberErrorFreePicks = errorFreePickCounter;
@@ -298,7 +299,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 		// Clearing the flag here makes an error count against one asset only, from its first pick
 		// to its last.
-		if (parts[0].equals("First pick of asset")) {
+		if (parts[0].equals(PickMessages.FIRST_PICK_OF_ASSET)) {
 
 			if (!firstPickBadgeActivated) {
 				this.firstPickBadgeActivated = true;
@@ -308,7 +309,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 			error = false;
 		}
 
-		if (parts[0].equals("Last pick of asset")) {
+		if (parts[0].equals(PickMessages.LAST_PICK_OF_ASSET)) {
 
 			if (error) {
 				errorFreeAssetsInARow = 0;
@@ -361,7 +362,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 		}
 
-		if (parts[0].equals("Finished Assignment")) {
+		if (parts[0].equals(PickMessages.FINISHED_ASSIGNMENT)) {
 
 			assetDuration = TimeUnit.MILLISECONDS.toSeconds(System
 					.currentTimeMillis()

@@ -3,6 +3,7 @@ package Simulation.panel.models;
 import Simulation.mainmenu.Inventory;
 import Simulation.mainmenu.MainpageManager;
 import Simulation.mainmenu.MainpageManagerfunctions;
+import Simulation.mainmenu.PickMessages;
 import Simulation.xml.ToolVariants;
 import Simulation.xml.XMLBuilder;
 
@@ -296,23 +297,23 @@ public class MilliSekTimerModel implements ActionListener, MainpageManagerfuncti
 	public void update(Observable arg0, Object arg1) {
 		// Inventory events are colon-separated texts; only the part before the first colon is
 		// compared.
-		String[] parts = arg1.toString().split(":");
-		if(parts[0].equals("First pick of asset") && this.type == TypeM.PICK){
+		String[] parts = arg1.toString().split(PickMessages.MESSAGE_ITEM_DELIMITER);
+		if(parts[0].equals(PickMessages.FIRST_PICK_OF_ASSET) && this.type == TypeM.PICK){
 			this.reset();
 			this.timerStart();
 		}
-		if(parts[0].equals("Last pick of asset") && this.type == TypeM.PICK){
+		if(parts[0].equals(PickMessages.LAST_PICK_OF_ASSET) && this.type == TypeM.PICK){
 			this.timerStop();
 			// A pick stopped before any tick has updated the time shows 00:00:01 instead of zero.
 			if(this.getMilliseconds()==0){
 				this.setSekTimeString("01");
 			}
 		}
-		if(parts[0].equals("Started Assignment") && this.type == TypeM.AUFTRAG) {
+		if(parts[0].equals(PickMessages.STARTED_ASSIGNMENT) && this.type == TypeM.AUFTRAG) {
 			this.reset();
 			this.timerStart();
 		}
-		if(parts[0].equals("Finished Assignment") && this.type == TypeM.AUFTRAG) {
+		if(parts[0].equals(PickMessages.FINISHED_ASSIGNMENT) && this.type == TypeM.AUFTRAG) {
 			this.timerStop();
 		}
 	}

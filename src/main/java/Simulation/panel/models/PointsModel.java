@@ -4,6 +4,7 @@ import Simulation.applet.AppletGameelements;
 import Simulation.mainmenu.Inventory;
 import Simulation.mainmenu.MainpageManager;
 import Simulation.mainmenu.MainpageManagerfunctions;
+import Simulation.mainmenu.PickMessages;
 import Simulation.panel.views.IPoints;
 import Simulation.xml.ToolVariants;
 import Simulation.xml.XMLBuilder;
@@ -251,11 +252,11 @@ public class PointsModel extends Observable implements Observer, IPoints, Mainpa
 	@Override
 	public void update(Observable arg0, Object arg1) {
 		// arg1.toString abspalten
-		String[] parts = arg1.toString().split(":");
+		String[] parts = arg1.toString().split(PickMessages.MESSAGE_ITEM_DELIMITER);
 		int nmb = 0;
 
 		// Counters and the start time belong to one assignment and restart with each new one.
-		if(parts[0].equals("Started Assignment")) {
+		if(parts[0].equals(PickMessages.STARTED_ASSIGNMENT)) {
 			// reset all counters
 			this.errorNotEnough = 0;
 			this.errorTooMany = 0;
@@ -265,26 +266,26 @@ public class PointsModel extends Observable implements Observer, IPoints, Mainpa
 
 		}
 
-		if(parts[0].equals("Pick")) {
+		if(parts[0].equals(PickMessages.PICK)) {
 			this.anzahlPicks += 1;
 		}
 
-		if(parts[0].equals("Not enogh of")) {
+		if(parts[0].equals(PickMessages.NOT_ENOUGH_OF)) {
 			// The count is the third field, and the key text must match the sender's spelling
 			// exactly.
 			nmb = Integer.parseInt(parts[2]);
 			this.errorNotEnough += nmb;
 		}
-		if (parts[0].equals("Too much of")) {
+		if (parts[0].equals(PickMessages.TOO_MANY_OF)) {
 			nmb = Integer.parseInt(parts[2]);
 			this.errorTooMany += nmb;
 		}
-		if (parts[0].equals("Wrong asset")) {
+		if (parts[0].equals(PickMessages.WRONG_ASSET)) {
 			// For a wrong asset the count is the second field.
 			nmb = Integer.parseInt(parts[1]);
 			this.errorWrongItem += nmb;
 		}
-		if (parts[0].equals("Finished Assignment")) {
+		if (parts[0].equals(PickMessages.FINISHED_ASSIGNMENT)) {
 			// The elapsed time is truncated to whole seconds.
 			time = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - taskStartTime);
 			// get number of Picks from Finished Assignment

@@ -3,6 +3,7 @@ package Simulation.panel.models;
 import Simulation.mainmenu.Inventory;
 import Simulation.mainmenu.MainpageManager;
 import Simulation.mainmenu.MainpageManagerfunctions;
+import Simulation.mainmenu.PickMessages;
 import Simulation.panel.views.SidePanelView;
 import Simulation.xml.ToolVariants;
 import Simulation.xml.XMLBuilder;
@@ -253,15 +254,15 @@ public class TimerModel extends SidePanelView  implements ActionListener, Mainpa
 	@Override
 	public void update(Observable observable, Object arg) {
 		// Only the text before the first colon selects the event. arg must not be null.
-		String[] parts = arg.toString().split(":");
-		if (parts[0].equals("First pick of asset") && type == Type.PICK) {
+		String[] parts = arg.toString().split(PickMessages.MESSAGE_ITEM_DELIMITER);
+		if (parts[0].equals(PickMessages.FIRST_PICK_OF_ASSET) && type == Type.PICK) {
 			// Stopping before starting restarts the 1000 ms delay, so the first tick comes a full
 			// second after the pick.
 			this.stop();
 			reset();
 			timerStart();
 		}
-		if (parts[0].equals("Last pick of asset") && type == Type.PICK) {
+		if (parts[0].equals(PickMessages.LAST_PICK_OF_ASSET) && type == Type.PICK) {
 			this.stop();
 		}
 		
