@@ -226,7 +226,7 @@ public class MainmenuPage extends JLayeredPane {
 			// If both list flags are set, two lists are shown, but the second setCommodityList
 			// call replaces the first, so inventory ends up holding the free-choice list.
 			if (AppletGameelements.tasklistFixedChoice) {
-				JLabel commodityListLabel = new JLabel("Geordnete Auftragsliste");
+				JLabel commodityListLabel = new JLabel(PageLabels.commodityListSorted);
 				commodityListLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 				commodityListLabel.setForeground(Utilities.HeadlineColor);
 				commodityListLabel.setFont(Utilities.FONT_12_BOLD);

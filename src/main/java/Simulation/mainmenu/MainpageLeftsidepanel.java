@@ -2,6 +2,7 @@ package Simulation.mainmenu;
 
 import Simulation.applet.AppletGameelements;
 import Simulation.applet.AppletPagebuilder;
+import Simulation.applet.PageLabels;
 import Simulation.mainmenu.board.BoardSwitchPanel;
 import Simulation.panel.models.BadgesModel;
 import Simulation.panel.models.HighscoreListModel;
@@ -350,7 +351,7 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 		// 156 px. The counts are read once here, and update() refreshes them later.
 		overview1 = new JLabel("<html><body style='width: "
 				+ (int) (AppletPagebuilder.widthOfWindow * 0.13) + "'><p>"
-				+ "Gesammelte Artikel: " + AppletGameelements.itemCount + "</p>");
+				+ PageLabels.itemSlogan + AppletGameelements.itemCount + "</p>");
 
 		parallel = parallel.addComponent(overview1);
 		sequential = sequential.addComponent(overview1);
@@ -428,7 +429,7 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 			if (overview1 != null) {
 				overview1.setText("<html><body style='width: "
 						+ (int) (AppletPagebuilder.widthOfWindow * 0.13)
-						+ "'><p>" + "Gesammelte Artikel: " + AppletGameelements.itemCount + "</p>");
+						+ "'><p>" + PageLabels.itemSlogan + AppletGameelements.itemCount + "</p>");
 			}
 
 			if (overview2 != null) {
