@@ -6,6 +6,7 @@ import Simulation.login.LoginPage;
 import Simulation.mainmenu.MainmenuPage;
 import Simulation.mainmenu.MainpageManager;
 import Simulation.mainmenu.MainpageManagerfunctions;
+import Simulation.networkConnection.MessageType;
 import Simulation.networkConnection.Packet;
 import Simulation.networkConnection.PacketHandle;
 import Simulation.networkConnection.Parameter;
@@ -230,9 +231,9 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                             // A null packet skips every check, leaving xml null for the parser
                             // below.
                             if (p != null) {
-                                // Only a response to this handle with PacketType 0 and exactly one
+                                // Only a response to this handle that is a command packet with exactly one
                                 // parameter is accepted; anything else ends the program.
-                                if (ph.IsResponse(p) && p.PacketType == 0) {
+                                if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                                     data = p.Parameters;
                                     if (data.size() == 1)
                                         xml = data.getFirst().GetString();
@@ -284,8 +285,8 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                             }
                             // stellt sicher, dass eine Antwort vorliegt
                             p = AppletCaller.serverConnection.Recieve(true);
-                            // Two packets are read and each may carry either the XML text (type 0)
-                            // or the image bytes (type 1), so their order does not matter.
+                            // Two packets are read and each may carry either the XML text (a command)
+                            // or the image bytes (a data packet), so their order does not matter.
                             getTextOrImage(ph, p, data);
                             p = AppletCaller.serverConnection.Recieve(true);
                             getTextOrImage(ph, p, data);
@@ -333,7 +334,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                             // stellt sicher, dass eine Antwort vorliegt
                             p = AppletCaller.serverConnection.Recieve(true);
                             if (p != null) {
-                                if (ph.IsResponse(p) && p.PacketType == 0) {
+                                if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                                     data = p.Parameters;
                                     if (data.size() == 1)
                                         xml = data.getFirst().GetString();
@@ -369,13 +370,13 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
         // Reassigning data affects only this local copy, not the caller's list; a null packet
         // changes nothing.
         if (p != null) {
-            if (ph.IsResponse(p) && p.PacketType == 0) {
+            if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                 data = p.Parameters;
                 if (data.size() == 1)
                     xmlMessage = data.getFirst().GetString();
                 else
                     System.exit(1);
-            } else if (ph.IsResponse(p) && p.PacketType == 1) {
+            } else if (ph.IsResponse(p) && p.PacketType == MessageType.Data) {
                 image = p.Payload;
             } else
                 System.exit(1);
@@ -407,7 +408,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                     ph = AppletCaller.serverConnection.SendCommand(1403, null);
                     p = AppletCaller.serverConnection.Recieve(true);
                     if (p != null) {
-                        if (ph.IsResponse(p) && p.PacketType == 0) {
+                        if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                             data = p.Parameters;
                             if (data.size() == 1) {
                                 xml = data.getFirst().GetString();
@@ -492,7 +493,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                         ph = AppletCaller.serverConnection.SendCommand(1403, null);
                         p = AppletCaller.serverConnection.Recieve(true);
                         if (p != null) {
-                            if (ph.IsResponse(p) && p.PacketType == 0) {
+                            if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                                 data = p.Parameters;
                                 if (data.size() == 1) {
                                     xml = data.getFirst().GetString();
@@ -522,7 +523,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                                 ph = AppletCaller.serverConnection.SendCommand(1403, null);
                                 p = AppletCaller.serverConnection.Recieve(true);
                                 if (p != null) {
-                                    if (ph.IsResponse(p) && p.PacketType == 0) {
+                                    if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                                         data = p.Parameters;
                                         if (data.size() == 1) {
                                             xml = data.getFirst().GetString();
@@ -645,7 +646,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                 p = AppletCaller.serverConnection.Recieve(true);
 
                 if (p != null) {
-                    if (ph.IsResponse(p) && p.PacketType == 0) {
+                    if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                         data = p.Parameters;
 
                         // mainmenuPage must be non-null here.
@@ -674,7 +675,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                 Packet p = AppletCaller.serverConnection.Recieve(true);
 
                 if (p != null) {
-                    if (ph.IsResponse(p) && p.PacketType == 0) {
+                    if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                         data = p.Parameters;
                         if (data.size() == 1) {
                             String xml = data.getFirst().GetString();
@@ -718,7 +719,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
             p = AppletCaller.serverConnection.Recieve(true);
 
             if (p != null) {
-                if (ph.IsResponse(p) && p.PacketType == 0) {
+                if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
                     data = p.Parameters;
 
                     // One to three parameters are accepted; the first is always the tasks, scores

@@ -3,6 +3,7 @@ package Simulation.login;
 import Simulation.applet.AppletCaller;
 import Simulation.applet.AppletPagebuilder;
 import Simulation.applet.PageLabels;
+import Simulation.networkConnection.MessageType;
 import Simulation.networkConnection.Packet;
 import Simulation.networkConnection.PacketHandle;
 import Simulation.networkConnection.Parameter;
@@ -73,9 +74,9 @@ public class ActionListenerForLoginButtons
 	        Packet p = AppletCaller.serverConnection.Recieve(true);
 	        if(p != null)
 	        {
-	          // Only a response to this packet with type 0 is accepted. Anything else, or a
+	          // Only a response to this packet that is a command packet is accepted. Anything else, or a
 	          // parameter count other than one, ends the process with status 1.
-	          if((ph.IsResponse(p)) && (p.PacketType == 0))
+	          if((ph.IsResponse(p)) && (p.PacketType == MessageType.Command))
 		        {
 		          LinkedList<Parameter> xmls = p.Parameters;
 		          if(xmls.size() == 1)
@@ -135,7 +136,7 @@ public class ActionListenerForLoginButtons
 		        Packet p = AppletCaller.serverConnection.Recieve(true);
 		        if(p != null)
 		        {
-		          if((ph.IsResponse(p)) && (p.PacketType == 0))
+		          if((ph.IsResponse(p)) && (p.PacketType == MessageType.Command))
 			        {
 		            LinkedList<Parameter> xmls = p.Parameters;
 		            // One parameter carries only the credentials result. Login succeeds only when

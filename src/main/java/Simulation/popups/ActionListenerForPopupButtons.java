@@ -5,6 +5,7 @@ import Simulation.applet.AppletGameelements;
 import Simulation.applet.AppletPagebuilder;
 import Simulation.applet.PageLabels;
 import Simulation.mainmenu.MainpageManager;
+import Simulation.networkConnection.MessageType;
 import Simulation.networkConnection.Packet;
 import Simulation.networkConnection.PacketHandle;
 import Simulation.networkConnection.Parameter;
@@ -144,7 +145,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 			
 			pagebuilder.setEnabled(true);
 			// After the first play, the end questionnaire is requested. A null reply leaves the
-			// current page unchanged. A reply that is not a matching type-0 response, or that does
+			// current page unchanged. A reply that is not a matching command response, or that does
 			// not carry exactly one parameter, ends the process.
 			if (AppletGameelements.timesplayedcurrentplay == 1) {
 				if (AppletCaller.serverConnection.EndpointThread.isAlive()) {
@@ -153,7 +154,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 					Packet p = AppletCaller.serverConnection.Recieve(true);
 					
 					if (p != null) {
-						if (h.IsResponse(p) && p.PacketType == 0) {
+						if (h.IsResponse(p) && p.PacketType == MessageType.Command) {
 							LinkedList<Parameter> data = p.Parameters;
 							
 							if (data.size() == 1) {
@@ -230,7 +231,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 						
 						// As on the "finaltext" path, a null reply leaves the current page unchanged.
 						if ((p = AppletCaller.serverConnection.Recieve(true)) != null) {
-							if (h.IsResponse(p) && p.PacketType == 0) {
+							if (h.IsResponse(p) && p.PacketType == MessageType.Command) {
 								data = p.Parameters;
 								
 								if (data.size() == 1) {

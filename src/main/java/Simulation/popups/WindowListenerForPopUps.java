@@ -5,6 +5,7 @@ import Simulation.applet.AppletGameelements;
 import Simulation.applet.AppletPagebuilder;
 import Simulation.applet.PageLabels;
 import Simulation.mainmenu.MainpageManager;
+import Simulation.networkConnection.MessageType;
 import Simulation.networkConnection.Packet;
 import Simulation.networkConnection.PacketHandle;
 import Simulation.networkConnection.Parameter;
@@ -138,7 +139,7 @@ public class WindowListenerForPopUps implements WindowListener {
 				builder.setEnabled(true);
 				
 				// After the first play the server is asked for the end questionnaire. The reply
-				// must answer that request, have PacketType 0 and carry exactly one parameter with
+				// must answer that request, be a command packet and carry exactly one parameter with
 				// the questionnaire XML, otherwise the JVM exits. A null reply leaves the page
 				// unchanged.
 				if (AppletGameelements.timesplayedcurrentplay==1) {	
@@ -147,7 +148,7 @@ public class WindowListenerForPopUps implements WindowListener {
 						
 					    Packet p = AppletCaller.serverConnection.Recieve(true);
 					    if (p != null) {
-					    	if (ph.IsResponse(p) && p.PacketType == 0) 
+					    	if (ph.IsResponse(p) && p.PacketType == MessageType.Command) 
 					    	{ 
 					    		LinkedList<Parameter> data = p.Parameters;
 					    		if (data.size() == 1) {

@@ -8,6 +8,7 @@ import Simulation.applet.PageLabels;
 import Simulation.applet.PopupRoundListelement;
 import Simulation.mainmenu.MainmenuPage;
 import Simulation.mainmenu.MainpageManager;
+import Simulation.networkConnection.MessageType;
 import Simulation.networkConnection.Packet;
 import Simulation.networkConnection.PacketHandle;
 import Simulation.networkConnection.Parameter;
@@ -143,7 +144,7 @@ public class ActionListenerForQuestionaireButtons implements ActionListener {
 						null);
 				Packet p = AppletCaller.serverConnection.Recieve(true);
 				if (p != null) {
-					if (ph.IsResponse(p) && p.PacketType == 0) {
+					if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
 						LinkedList<Parameter> data = p.Parameters;
 						if (data.size() == 1) {
 							String xml = data.getFirst().GetString();
@@ -181,7 +182,7 @@ public class ActionListenerForQuestionaireButtons implements ActionListener {
 						null);
 				Packet p = AppletCaller.serverConnection.Recieve(true);
 				if (p != null) {
-					if (ph.IsResponse(p) && p.PacketType == 0) {
+					if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
 						LinkedList<Parameter> data = p.Parameters;
 						if (data.size() == 3 || data.size() == 2) {
 							String xml1 = data.getFirst().GetString();
