@@ -174,7 +174,7 @@ public class ConnectionEndpoint implements Runnable{
 		if(this.ConnectionType == EndpointType.Server)
 		{
 			// Opcode 6: Anfrage zum Verbindungsaufbau
-			dc = new DatagramCommand(6, null, true);
+			dc = new DatagramCommand(SystemOpcodes.NET_SYNCHRONIZE, null, true);
 			dc.setSequenceNumber((this.SequenceNumberOutgoing++));
 			dc.setResponseSQN(-1);
 			this.CommunicationSocket.getOutputStream().write(dc.RawData, 0, dc.RawData.length);
@@ -189,7 +189,7 @@ public class ConnectionEndpoint implements Runnable{
 				throw new Exception();
 			dc = (DatagramCommand)d;
 			// Opcode 0: Bestätigung des Verbindungsaufbaus
-			if(dc.getTypeOfCommand() != CommandType.SystemMessage || dc.getOpcode() != 0)
+			if(dc.getTypeOfCommand() != CommandType.SystemMessage || dc.getOpcode() != SystemOpcodes.NET_ACK)
 				throw new Exception();
 			
 			this.SequenceNumberIncoming = dc.getSequenceNumber() + 1;
@@ -209,13 +209,13 @@ public class ConnectionEndpoint implements Runnable{
 				throw new Exception();
 			dc = (DatagramCommand)d;
 			// Opcode 6: Anfrage zum Verbindungsaufbau
-			if(dc.getTypeOfCommand() != CommandType.SystemMessage || dc.getOpcode() != 6)
+			if(dc.getTypeOfCommand() != CommandType.SystemMessage || dc.getOpcode() != SystemOpcodes.NET_SYNCHRONIZE)
 				throw new Exception();
 			
 			this.SequenceNumberIncoming = dc.getSequenceNumber() + 1;
 			
 			// Opcode 0: Bestätigung des Verbindungsaufbaus
-			dc = new DatagramCommand(0, null, true);
+			dc = new DatagramCommand(SystemOpcodes.NET_ACK, null, true);
 			dc.setSequenceNumber((this.SequenceNumberOutgoing++));
 			dc.setResponseSQN(this.SequenceNumberIncoming - 1);
 			this.CommunicationSocket.getOutputStream().write(dc.RawData, 0, dc.RawData.length);
@@ -254,7 +254,7 @@ public class ConnectionEndpoint implements Runnable{
 				this.blockSendMonitor.acquire();
 				d = this.SendBuffer.removeFirst();	//Das Paket wurde gesendet
 				//TODO: Auf ordnungsgemäß prüfen?
-				((PacketHandle)this.Handles.get(d.getSequenceNumber())).ChangeState();
+				this.Handles.get(d.getSequenceNumber()).ChangeState();
 				this.blockSendMonitor.release();
 				
 				sendResult = null;

@@ -201,6 +201,6 @@ public class Datagram
 	 /// <returns>Erzeuges Datagramm in Form der jeweiligen Klasse</returns>
 	public static Datagram Create(byte[] rawData)
 	{
-		return (rawData[4] == MessageType.Command) ? new DatagramCommand((byte[])rawData) : new DatagramData(rawData);
+		return (rawData[4] == MessageType.Command) ? new DatagramCommand(rawData) : new DatagramData(rawData);
 	}
 }

@@ -59,7 +59,7 @@ public class DatagramCommand extends Datagram {
 	{
 		LinkedList<Parameter> result = new LinkedList<Parameter>();
 		int[] i = new int[1];
-		i[0] = 18;
+		i[0] = HeaderSize + CommandHeaderSize;
 		while(i[0] < RawData.length) result.addLast(Parameter.Parse(RawData, i));
 
 		return result;

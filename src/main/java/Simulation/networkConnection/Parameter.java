@@ -12,7 +12,7 @@ public class Parameter {
     public int Size;
     private byte[] Data;
     /**
-     * Type codes 0x00 to 0x07 must stay in step with Parse, WriteToBuffer, the getters and
+     * One of the DataTypes codes; it must stay in step with Parse, WriteToBuffer, the getters and
      * toString.
      */
     public byte Type;
@@ -21,7 +21,7 @@ public class Parameter {
         this.Data = new byte[1];
         this.Data[0] = (byte) (number & 0xFF);
         this.Size = 2;
-        this.Type = 0x00;
+        this.Type = DataTypes.Byte;
     }
 
     public Parameter(short number) {
@@ -29,14 +29,14 @@ public class Parameter {
         this.Data[0] = (byte) ((number & 0xFF00) >> 8);
         this.Data[1] = (byte) (number & 0xFF);
         this.Size = 3;
-        this.Type = 0x01;
+        this.Type = DataTypes.Short;
     }
 
     public Parameter(char character) {
         this.Data = ("" + character).getBytes(Charset.forName("UTF-16LE"));
         // Example: one BMP char gives 2 UTF-16LE bytes, so Size = 2 + 1 + 4 = 7.
         this.Size = Data.length + IDSize + 4;//signed int = 4 bytes
-        this.Type = 0x02;
+        this.Type = DataTypes.Char;
     }
 
     public Parameter(int number) {
@@ -46,7 +46,7 @@ public class Parameter {
         this.Data[2] = (byte) ((number & 0x0000FF00) >> 8);
         this.Data[3] = (byte) ((number & 0x000000FF));
         this.Size = 5;
-        this.Type = 0x03;
+        this.Type = DataTypes.Int;
     }
 
     public Parameter(long number) {
@@ -61,7 +61,7 @@ public class Parameter {
         this.Data[6] = (byte) ((number & 0x000000000000FF00l) >> 8);
         this.Data[7] = (byte) (number & 0x00000000000000FFl);
         this.Size = 9;
-        this.Type = 0x04;
+        this.Type = DataTypes.Long;
     }
 
     /**
@@ -75,7 +75,7 @@ public class Parameter {
         this.Data[1] = (byte) ((number & 0x0000FF00) >> 8);
         this.Data[0] = (byte) ((number & 0x000000FF));
         this.Size = 5;
-        this.Type = 0x05;
+        this.Type = DataTypes.Float;
     }
 
     public Parameter(double num) {
@@ -91,7 +91,7 @@ public class Parameter {
         this.Data[1] = (byte) ((number & 0x000000000000FF00l) >> 8);
         this.Data[0] = (byte) (number & 0x00000000000000FFl);
         this.Size = 9;
-        this.Type = 0x06;
+        this.Type = DataTypes.Double;
 
     }
 
@@ -99,7 +99,7 @@ public class Parameter {
         this.Data = message.getBytes(Charset.forName("UTF-16LE"));
         // Example: "ab" gives 4 bytes, so Size = 4 + 1 + 4 = 9. An empty string gives 5.
         this.Size = Data.length + IDSize + 4;//signed int = 4 bytes
-        this.Type = 0x07;
+        this.Type = DataTypes.String;
     }
 
     /**
@@ -125,7 +125,7 @@ public class Parameter {
 
         // Only variable-length types carry a big-endian length. It counts the whole encoding,
         // including type and length bytes.
-        if (Type == 0x07 || Type == 0x02) {
+        if (Type == DataTypes.String || Type == DataTypes.Char) {
             offset = 4;
             buffer[start + 1] = (byte) ((Size & 0xFF000000) >> 24);
             buffer[start + 2] = (byte) ((Size & 0x00FF0000) >> 16);
@@ -160,14 +160,14 @@ public class Parameter {
      * match.
      */
     public byte GetByte() {
-        if (Type != 0x00) {
+        if (Type != DataTypes.Byte) {
             return 0;
         }
         return Data[0];
     }
 
     public short GetShort() {
-        if (Type != 0x01) {
+        if (Type != DataTypes.Short) {
             return 0;
         }
         // The low byte is masked to stop sign extension. The high byte keeps its sign, so negative
@@ -176,21 +176,21 @@ public class Parameter {
     }
 
     public char GetChar() {
-        if (Type != 0x02) {
+        if (Type != DataTypes.Char) {
             return ' ';
         }
         return (new String(Data, 0, Data.length, Charset.forName("UTF-16LE"))).charAt(0);
     }
 
     public int GetInt() {
-        if (Type != 0x03) {
+        if (Type != DataTypes.Int) {
             return 0;
         }
         return Data[0] << 24 | (Data[1] & 0xFF) << 16 | (Data[2] & 0xFF) << 8 | (Data[3] & 0xFF);
     }
 
     public long GetLong() {
-        if (Type != 0x04) {
+        if (Type != DataTypes.Long) {
             return 0l;
         }
         return (long) Data[0] << 56 | ((long) Data[1] & 0xFF) << 48 | ((long) Data[2] & 0xFF) << 40 | ((long) Data[3] & 0xFF) << 32 |
@@ -198,7 +198,7 @@ public class Parameter {
     }
 
     public float GetFloat() {
-        if (Type != 0x05) {
+        if (Type != DataTypes.Float) {
             return 0f;
         }
         int tmp = (Data[3] & 0xFF) << 24 | (Data[2] & 0xFF) << 16 | (Data[1] & 0xFF) << 8 | (Data[0] & 0xFF);
@@ -206,7 +206,7 @@ public class Parameter {
     }
 
     public double GetDouble() {
-        if (Type != 0x06) {
+        if (Type != DataTypes.Double) {
             return 0d;
         }
         long tmp = ((long) Data[7] & 0xFF) << 56 | ((long) Data[6] & 0xFF) << 48 | ((long) Data[5] & 0xFF) << 40 | ((long) Data[4] & 0xFF) << 32 |
@@ -215,7 +215,7 @@ public class Parameter {
     }
 
     public String GetString() {
-        if (Type != 0x07) {
+        if (Type != DataTypes.String) {
             return "";
         }
         return new String(Data, 0, Data.length, Charset.forName("UTF-16LE"));
@@ -230,17 +230,17 @@ public class Parameter {
         byte t = buffer[start[0]];
         int len = 0;
         switch (t) {
-            case 0x00: {
+            case DataTypes.Byte: {
                     result = new Parameter(buffer[start[0] + 1]);
                     start[0] += 2;
                     return result;
                 }
-            case 0x01: {
-                    result = new Parameter((short) ((short) (buffer[start[0] + 1] << 8) | ((short) buffer[start[0] + 2] & 255)));
+            case DataTypes.Short: {
+                    result = new Parameter((short) ((buffer[start[0] + 1] << 8) | (buffer[start[0] + 2] & 255)));
                     start[0] += 3;
                     return result;
                 }
-            case 0x02: {
+            case DataTypes.Char: {
                     len = ((buffer[start[0] + 1] << 24) | (buffer[start[0] + 2] << 16) | (buffer[start[0] + 3] << 8) | (buffer[start[0] + 4]));
                     // A char needs more than the 5 header bytes. The length must also fit in the
                     // rest of the buffer.
@@ -251,31 +251,31 @@ public class Parameter {
                     start[0] += len;
                     return result;
                 }
-            case 0x03: {
+            case DataTypes.Int: {
                     result = new Parameter((buffer[start[0] + 1] << 24) | ((buffer[start[0] + 2] & 255) << 16) | ((buffer[start[0] + 3] & 255) << 8) | (buffer[start[0] + 4] & 255));
                     start[0] += 5;
                     return result;
                 }
-            case 0x04: {
+            case DataTypes.Long: {
                     result = new Parameter(((long) buffer[start[0] + 1] << 56) | (((long) buffer[start[0] + 2] & 255) << 48) | (((long) buffer[start[0] + 3] & 255) << 40) | (((long) buffer[start[0] + 4] & 255) << 32) |
                             (((long) buffer[start[0] + 5] & 255) << 24) | (((long) buffer[start[0] + 6] & 255) << 16) | (((long) buffer[start[0] + 7] & 255) << 8) | ((long) buffer[start[0] + 8] & 255));
                     start[0] += 9;
                     return result;
                 }
-            case 0x05: {
+            case DataTypes.Float: {
                     int tmp = (buffer[start[0] + 4] & 255) << 24 | (buffer[start[0] + 3] & 255) << 16 | (buffer[start[0] + 2] & 255) << 8 | (buffer[start[0] + 1] & 255);
                     result = new Parameter(Float.intBitsToFloat(tmp));
                     start[0] += 5;
                     return result;
                 }
-            case 0x06: {
+            case DataTypes.Double: {
                     long tmp = (((long) buffer[start[0] + 8] & 255) << 56) | (((long) buffer[start[0] + 7] & 255) << 48) | (((long) buffer[start[0] + 6] & 255) << 40) | (((long) buffer[start[0] + 5] & 255) << 32) |
                             (((long) buffer[start[0] + 4] & 255) << 24) | (((long) buffer[start[0] + 3] & 255) << 16) | (((long) buffer[start[0] + 2] & 255) << 8) | ((long) buffer[start[0] + 1] & 255);
                     result = new Parameter(Double.longBitsToDouble(tmp));
                     start[0] += 9;
                     return result;
                 }
-            case 0x07: {
+            case DataTypes.String: {
                     len = ((buffer[start[0] + 1] << 24) | ((buffer[start[0] + 2] & 255) << 16) | ((buffer[start[0] + 3] & 255) << 8) | (buffer[start[0] + 4] & 255));
                     // A length of exactly 5 decodes to an empty string. On null returns start is
                     // left unchanged.
@@ -298,21 +298,21 @@ public class Parameter {
     @Override
     public String toString() {
         switch (Type) {
-            case 0x00:
+            case DataTypes.Byte:
                 return (Byte.valueOf(GetByte())).toString();
-            case 0x01:
+            case DataTypes.Short:
                 return (Short.valueOf(GetShort())).toString();
-            case 0x02:
+            case DataTypes.Char:
                 return (Character.valueOf(GetChar())).toString();
-            case 0x03:
+            case DataTypes.Int:
                 return (Integer.valueOf(GetInt())).toString();
-            case 0x04:
+            case DataTypes.Long:
                 return (Long.valueOf(GetLong())).toString();
-            case 0x05:
+            case DataTypes.Float:
                 return (Float.valueOf(GetFloat())).toString();
-            case 0x06:
+            case DataTypes.Double:
                 return (Double.valueOf(GetDouble())).toString();
-            case 0x07:
+            case DataTypes.String:
                 return GetString();
             default:
                 return "";
