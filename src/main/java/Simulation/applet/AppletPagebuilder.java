@@ -17,7 +17,7 @@ import Simulation.popups.TextImagePopup;
 import Simulation.questionaires.QuestionairePage;
 import Simulation.xml.DataSources;
 import Simulation.xml.HelpPopupTypes;
-import Simulation.xml.PopupTypes2;
+import Simulation.xml.PopuprequestTypes;
 import Simulation.xml.QuestionaireCredentials;
 import Simulation.xml.RequestValuesFromXML;
 import Simulation.xml.XMLBuilder;
@@ -208,7 +208,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                             builder.addHelp(HelpPopupTypes.textpopup, CurrentPopupValues.getPopup().getPosition());
                         } else {
                             XMLBuilder builder = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.popuprequest);
-                            builder.addPopuprequest(PopupTypes2.textpopup, CurrentPopupValues.getPopup().getWhen(),
+                            builder.addPopuprequest(PopuprequestTypes.textpopup, CurrentPopupValues.getPopup().getWhen(),
                                     CurrentPopupValues.getPopup().getRound(), CurrentPopupValues.getPopup().getPosition());
                         }
 
@@ -268,7 +268,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                             builder.addHelp(HelpPopupTypes.imagetextpopup, CurrentPopupValues.getPopup().getPosition());
                         } else {
                             XMLBuilder builder = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.popuprequest);
-                            builder.addPopuprequest(PopupTypes2.imagetextpopup, CurrentPopupValues.getPopup().getWhen(),
+                            builder.addPopuprequest(PopuprequestTypes.imagetextpopup, CurrentPopupValues.getPopup().getWhen(),
                                     CurrentPopupValues.getPopup().getRound(), CurrentPopupValues.getPopup().getPosition());
                         }
                         PacketHandle ph;
@@ -321,7 +321,7 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
                         // The questionnaire popup has no help variant; it is always sent as a
                         // popup request.
                         XMLBuilder builder = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.popuprequest);
-                        builder.addPopuprequest(PopupTypes2.questionairepopup, CurrentPopupValues.getPopup().getWhen(),
+                        builder.addPopuprequest(PopuprequestTypes.questionairepopup, CurrentPopupValues.getPopup().getWhen(),
                                 CurrentPopupValues.getPopup().getRound(), CurrentPopupValues.getPopup().getPosition());
 
                         PacketHandle ph;

@@ -287,7 +287,7 @@ public class XMLBuilder {
      * @param type
      * @param when
      */
-    public void addPopuprequest(PopupTypes2 type, String when, int round, int position) {
+    public void addPopuprequest(PopuprequestTypes type, String when, int round, int position) {
         if (hasDataSource == false) {
             doc = null;
         }

@@ -3,6 +3,6 @@ package Simulation.xml;
 /**
  * Written as the popup attribute of a Popuprequest element.
  */
-public enum PopupTypes2 {
+public enum PopuprequestTypes {
 	textpopup, imagetextpopup, questionairepopup
 }
