@@ -43,7 +43,7 @@ public class MainmenuPage extends JLayeredPane {
 	/** The Constant serialVersionUID. */
 	private static final long serialVersionUID = 4808949020780557583L;
 
-	/** The Constant PANE_HEIGHT. */
+	/** The Constant CONTENT_PANE_HEIGHT. */
 	static final int CONTENT_PANE_HEIGHT = 692;
 
 	/** Variable to enable or disable the mainmenu components. */
@@ -122,13 +122,13 @@ public class MainmenuPage extends JLayeredPane {
 		// All three panels are added to the main panel as sequential and parallel
 		// group
 		// (vertical and horizontal)
-		group.setHorizontalGroup(group.createSequentialGroup().addComponent(leftside, -2, -1, -2)
-				.addComponent(middle, -2, -1, -2).addComponent(rightside, -2, -1, -2));
+		group.setHorizontalGroup(group.createSequentialGroup().addComponent(leftside, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addComponent(middle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(rightside, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 
-		// The pattern -2, -1, -2 is PREFERRED_SIZE, DEFAULT_SIZE, PREFERRED_SIZE, so each column
+		// PREFERRED_SIZE, DEFAULT_SIZE, PREFERRED_SIZE means that each column
 		// keeps exactly its preferred size and never stretches with the window.
-		group.setVerticalGroup(group.createParallelGroup().addComponent(leftside, -2, -1, -2)
-				.addComponent(middle, -2, -1, -2).addComponent(rightside, -2, -1, -2));
+		group.setVerticalGroup(group.createParallelGroup().addComponent(leftside, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addComponent(middle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(rightside, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 
 		// The MainMenuResizer is added.
 		addComponentListener(new MainMenuResizer());
@@ -195,8 +195,8 @@ public class MainmenuPage extends JLayeredPane {
 		JPanel p = new JPanel();
 
 		p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
-		// The width is fixed at 294 px. The height matches CONTENT_PANE_HEIGHT (692).
-		p.setPreferredSize(new Dimension(294, 692));
+		// The width is fixed at 294 px. The height is CONTENT_PANE_HEIGHT.
+		p.setPreferredSize(new Dimension(294, CONTENT_PANE_HEIGHT));
 
 		// All three timer models are created even when their views are switched off.
 		MilliSekTimerModel totalTM = new MilliSekTimerModel(MilliSekTimerModel.TypeM.SPIELDAUER, inventory);
@@ -319,10 +319,10 @@ public class MainmenuPage extends JLayeredPane {
 			boardSwitchPanel = new BoardSwitchPanel();
 			boardSwitchPanel.addInventory(inventory);
 
-			group.setHorizontalGroup(group.createParallelGroup().addComponent(status, -2, -1, -2)
+			group.setHorizontalGroup(group.createParallelGroup().addComponent(status, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addComponent(boardSwitchPanel));
 
-			group.setVerticalGroup(group.createSequentialGroup().addComponent(status, -2, -1, -2)
+			group.setVerticalGroup(group.createSequentialGroup().addComponent(status, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addComponent(boardSwitchPanel));
 
 		} catch (Exception e) {

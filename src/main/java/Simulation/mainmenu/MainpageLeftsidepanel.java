@@ -102,7 +102,7 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 			logout.addActionListener(mlflb);
 
 			parallel = parallel.addComponent(logout);
-			sequential = sequential.addComponent(logout, -2, -1, -2);
+			sequential = sequential.addComponent(logout, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			buttons.setBorder(Utilities.createGrayShadowBorder());
 
@@ -116,7 +116,7 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 			help.addActionListener(mlflb);
 
 			parallel = parallel.addComponent(help);
-			sequential = sequential.addComponent(help, -2, -1, -2);
+			sequential = sequential.addComponent(help, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			// The buttons sit side by side horizontally and are centred on one row vertically.
 			button_layout.setHorizontalGroup(sequential);
@@ -165,8 +165,8 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 			player.setPreferredSize(new Dimension(60, 60));
 			player.add(playerImg);
 
-			aandO_Horizontal.addComponent(player, -2, -1, -2);
-			aandO_Vertical.addComponent(player, -2, -1, -2);
+			aandO_Horizontal.addComponent(player, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+			aandO_Vertical.addComponent(player, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			// Create the next horizontal panel that needs to be added
 			// It also checks, which data can be visible
@@ -208,11 +208,11 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 				Component box_1 = Box.createRigidArea(new Dimension(0, 1));
 				height += 1;
 
-				tools_sequential.addComponent(badge, -2, -1, -2);
-				tools_sequential.addComponent(box_1, -2, -1, -2);
+				tools_sequential.addComponent(badge, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_sequential.addComponent(box_1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
-				tools_parallel.addComponent(badge, -2, -1, -2);
-				tools_parallel.addComponent(box_1, -2, -1, -2);
+				tools_parallel.addComponent(badge, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_parallel.addComponent(box_1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			}
 			/*
@@ -231,11 +231,11 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 				Component box_2 = Box.createRigidArea(new Dimension(0, 1));
 				height += 1;
 
-				tools_sequential.addComponent(pv, -2, -1, -2);
-				tools_sequential.addComponent(box_2, -2, -1, -2);
+				tools_sequential.addComponent(pv, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_sequential.addComponent(box_2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
-				tools_parallel.addComponent(pv, -2, -1, -2);
-				tools_parallel.addComponent(box_2, -2, -1, -2);
+				tools_parallel.addComponent(pv, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_parallel.addComponent(box_2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 			}
 
 			/*
@@ -253,11 +253,11 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 				Component box_3 = Box.createRigidArea(new Dimension(0, 1));
 				height += 1;
 
-				tools_sequential.addComponent(pev, -2, -1, -2);
-				tools_sequential.addComponent(box_3, -2, -1, -2);
+				tools_sequential.addComponent(pev, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_sequential.addComponent(box_3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
-				tools_parallel.addComponent(pev, -2, -1, -2);
-				tools_parallel.addComponent(box_3, -2, -1, -2);
+				tools_parallel.addComponent(pev, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_parallel.addComponent(box_3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 			}
 
 			// Highscore list
@@ -273,11 +273,11 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 				Component box_4 = Box.createRigidArea(new Dimension(0, 1));
 				height += 1;
 
-				tools_sequential.addComponent(highscore, -2, -1, -2);
-				tools_sequential.addComponent(box_4, -2, -1, -2);
+				tools_sequential.addComponent(highscore, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_sequential.addComponent(box_4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
-				tools_parallel.addComponent(highscore, -2, -1, -2);
-				tools_parallel.addComponent(box_4, -2, -1, -2);
+				tools_parallel.addComponent(highscore, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_parallel.addComponent(box_4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			}
 
@@ -295,11 +295,11 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 				height += 163;
 				Component box_5 = Box.createRigidArea(new Dimension(0, 1));
 
-				tools_sequential.addComponent(barChart, -2, -1, -2);
-				tools_sequential.addComponent(box_5, -2, -1, -2);
+				tools_sequential.addComponent(barChart, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_sequential.addComponent(box_5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
-				tools_parallel.addComponent(barChart, -2, -1, -2);
-				tools_parallel.addComponent(box_5, -2, -1, -2);
+				tools_parallel.addComponent(barChart, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
+				tools_parallel.addComponent(box_5, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 
 			}
 			// If no tool view is enabled, the tools panel gets a preferred height of 0.
@@ -313,13 +313,13 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 			Component box_7 = Box.createRigidArea(new Dimension(0, 1));
 
 			// Top to bottom, the column reads: buttons, 1 px, avatar and overview, 1 px, tools.
-			_group.setVerticalGroup(_group.createSequentialGroup().addComponent(buttons, -2, -1, -2)
-					.addComponent(box_6, -2, -1, -2).addComponent(avatarAndOverview, -2, -1, -2)
-					.addComponent(box_7, -2, -1, -2).addComponent(tools, -2, -1, -2));
+			_group.setVerticalGroup(_group.createSequentialGroup().addComponent(buttons, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(box_6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(avatarAndOverview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(box_7, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(tools, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 
-			_group.setHorizontalGroup(_group.createParallelGroup().addComponent(buttons, -2, -1, -2)
-					.addComponent(box_6, -2, -1, -2).addComponent(avatarAndOverview, -2, -1, -2)
-					.addComponent(box_7, -2, -1, -2).addComponent(tools, -2, -1, -2));
+			_group.setHorizontalGroup(_group.createParallelGroup().addComponent(buttons, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(box_6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(avatarAndOverview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(box_7, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(tools, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 					
 
 			// Registration is the last step, so any earlier failure leaves the overview labels
