@@ -58,7 +58,7 @@ public class BadgesView extends SidePanelView implements ComponentListener, Acti
 		badges = badgesModel.getBadges();
 				
 		title = new JLabel("Badges");
-		title.setAlignmentX(0.5f);
+		title.setAlignmentX(Component.CENTER_ALIGNMENT);
 		title.setForeground(Utilities.HeadlineColor);
 		title.setFont(Utilities.FONT_12_BOLD);
 		

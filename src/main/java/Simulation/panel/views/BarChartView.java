@@ -8,6 +8,7 @@ import Simulation.xml.XMLBuilder;
 import java.awt.BasicStroke;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -74,7 +75,7 @@ public class BarChartView extends SidePanelView implements Observer, MainpageMan
 		this.setLayout(new BorderLayout());
 		add( Box.createRigidArea(new Dimension(5, 5)));
 		title = new JLabel("Graph: Punkte pro Auftrag");
-		title.setAlignmentX(0.5f);
+		title.setAlignmentX(Component.CENTER_ALIGNMENT);
 		title.setForeground(Utilities.HeadlineColor);
 		title.setFont(Utilities.FONT_12_BOLD);
 		

@@ -115,7 +115,7 @@ public class HighscoreListView extends SidePanelView implements Observer{
 		jp.setLayout(new BoxLayout(jp, BoxLayout.Y_AXIS));
 		
 		title = new JLabel("Highscore Liste");
-		title.setAlignmentX(0.5f);
+		title.setAlignmentX(Component.CENTER_ALIGNMENT);
 		title.setForeground(Utilities.HeadlineColor);
 		title.setFont(Utilities.FONT_12_BOLD);
 	}
