@@ -92,8 +92,7 @@ public class CommodityImage extends JPanel {
 	SwingWorker<BufferedImage, Void> worker = new SwingWorker<BufferedImage, Void>(){
 		protected BufferedImage doInBackground() throws Exception{
 			// imageName is a classpath resource path, such as the one Inventory.addItem builds.
-			BufferedImage image = ImageIO.read(getClass().getResource(imageName)); //get the image
-			return image;
+			return ImageIO.read(getClass().getResource(imageName)); //get the image
 		}
 		//after image is loaded.
 		protected void done(){

@@ -24,9 +24,7 @@ public class ConveyourField extends Field
 		@Override
 		protected BufferedImage doInBackground() throws Exception
 		{
-			BufferedImage image = ImageIO.read(this.getClass().getResource("/images/Fließband.PNG"));
-
-			return image;
+			return ImageIO.read(this.getClass().getResource("/images/Fließband.PNG"));
 		}
 
 		@Override

@@ -15,9 +15,8 @@ public class PrinterField extends Field {
     SwingWorker<BufferedImage, Void> worker = new SwingWorker<BufferedImage, Void>() {
         
         protected BufferedImage doInBackground() throws Exception {
-            BufferedImage image = ImageIO.read(
+            return ImageIO.read(
                     getClass().getResource("/images/Drucker.PNG"));
-            return image;
         }
         
         protected void done(){

@@ -28,9 +28,8 @@ public class Tray extends JPanel {
     private class TrayImageWorker extends SwingWorker<BufferedImage, Void> {
         
         protected BufferedImage doInBackground() throws Exception {
-            BufferedImage image = ImageIO.read(
+            return ImageIO.read(
                     getClass().getResource(imageName));
-            return image;
         }
         
         protected void done(){

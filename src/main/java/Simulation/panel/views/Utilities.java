@@ -30,15 +30,13 @@ public class Utilities {
 
 	public static Border createMarkedBadgeBorder() {
 
-		Border outer = BorderFactory.createLineBorder(Color.RED,2);
-		return outer;
+		return BorderFactory.createLineBorder(Color.RED,2);
 
 	}
 
 
 	public static Border createActivatedBadgeBorder() {
-		Border outer = BorderFactory.createLineBorder(PlaygroundBeige, 2);
-		return outer;
+		return BorderFactory.createLineBorder(PlaygroundBeige, 2);
 	}
 	
 	/**
