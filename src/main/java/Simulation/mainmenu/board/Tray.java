@@ -97,8 +97,8 @@ public class Tray extends JPanel {
     private void calculateScaling(){
         // Bei skalierung an der Y-ACHSE (somit auf X-Ache zu messen) -1 rechnen, 
         // da Randlinie in south gezeichnet wird!!!
-        scalingX = ((double)getSize().height-1) / (double)drawingAreaHeight;
-        scalingY = ((double)getSize().width-1) / (double)drawingAreaWidth;
+        scalingY = ((double)getSize().height-1) / drawingAreaHeight;
+        scalingX = ((double)getSize().width-1) / drawingAreaWidth;
     }
     
     
@@ -114,7 +114,7 @@ public class Tray extends JPanel {
         defaultTransformation = g2.getTransform();
         
         // Graphics2D skalieren
-        g2.scale(scalingY, scalingX);
+        g2.scale(scalingX, scalingY);
         
         // The grip is the rounded top. The body starts at y=150 and ends at 800, the full logical
         // height. The hole cut from the grip forms the handle.
