@@ -144,10 +144,10 @@ public abstract class Avatar extends JComponent {
 					}
 					else if (animationPixelPos.x > pixelPos.x) {
 						if ((distance = animationPixelPos.getX() - pixelPos.getX()) < deltaX) {
-							animationPixelPos.setLocation(Math.floor(animationPixelPos.getX() + (-distance)), animationPixelPos.getY());
+							animationPixelPos.setLocation(Math.floor(animationPixelPos.getX() - distance), animationPixelPos.getY());
 						}
 						else {
-							animationPixelPos.setLocation(Math.floor(animationPixelPos.getX() + (-deltaX)), animationPixelPos.getY());
+							animationPixelPos.setLocation(Math.floor(animationPixelPos.getX() - deltaX), animationPixelPos.getY());
 						}
 					}
 					else if (animationPixelPos.y < pixelPos.y) {
@@ -219,7 +219,7 @@ public abstract class Avatar extends JComponent {
 		case DOWN:
 			angle = Math.toRadians(180);
 			g2.rotate(angle);
-			g2.translate(-drawingAreaWidth, -drawingAreaWidth);
+			g2.translate(-drawingAreaWidth, -drawingAreaHeight);
 			break;
 		default:
 			break;

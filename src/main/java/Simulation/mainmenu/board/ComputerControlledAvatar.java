@@ -34,10 +34,7 @@ public class ComputerControlledAvatar extends Avatar {
 	public ComputerControlledAvatar(Field[][] board, int avatarid, int grid_x, int grid_y, Color color) {
 		super(board, avatarid, grid_x, grid_y, color);
 
-		printerX = new int[4];
-		printerX[1] = 1;
-		printerX[2] = 2;
-		printerX[3] = 3;
+		printerX = new int[] { 0, 1, 2, 3 };
 
 		conveyorX = new int[] { 13, 14, 15, 16, 17, 18, 19 };
 
