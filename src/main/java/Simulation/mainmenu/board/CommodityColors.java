@@ -63,7 +63,7 @@ public class CommodityColors {
 	public static final Color gelb = new Color(255, 255, 0);
 	public static final Color gold = new Color(255, 215, 0);
 	public static final Color blassgold = new Color(238, 232, 170);
-	public static final Color wei_ss = new Color(255, 255, 255);
+	public static final Color weiß = new Color(255, 255, 255);
 
 	/**
 	 * These six constants are not put into colorMap and are reachable only through the fields.
@@ -77,7 +77,7 @@ public class CommodityColors {
 	public static final Color therob = new Color(241, 195, 39);
 	
 	/**
-	 * Keys are the German names of the fields, except "weiß", which maps to wei_ss. HashMap.get
+	 * Keys are the German names of the fields. HashMap.get
 	 * returns null for an unknown name, so lookups must match exactly, including umlauts and ß.
 	 */
 	public static final HashMap<String,Color> colorMap = new HashMap<String,Color>();
@@ -140,7 +140,7 @@ public class CommodityColors {
 		colorMap.put("blassgold", blassgold);
 		// The key contains ß, so the source must be compiled with an encoding that keeps it, or
 		// lookups by "weiß" fail.
-		colorMap.put("weiß", wei_ss);
+		colorMap.put("weiß", weiß);
 	}
 
 }

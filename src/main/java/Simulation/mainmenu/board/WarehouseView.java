@@ -118,19 +118,19 @@ public class WarehouseView extends JLayeredPane implements Runnable, MainpageMan
 		// The cases fall through on purpose: 4 adds com4 through com1, and 1 adds only com1.
 		switch (numberComPlayers){
 		case 4:
-			ComputerControlledAvatar com4 = new ComputerControlledAvatar(board.layout, 1, 10, 21, CommodityColors.wei_ss);
+			ComputerControlledAvatar com4 = new ComputerControlledAvatar(board.layout, 1, 10, 21, CommodityColors.weiß);
 			add(com4, new Integer(4));
 			simulatedPlayers.add(com4);
 		case 3:
-			ComputerControlledAvatar com3 = new ComputerControlledAvatar(board.layout, 2, 9, 21, CommodityColors.wei_ss);
+			ComputerControlledAvatar com3 = new ComputerControlledAvatar(board.layout, 2, 9, 21, CommodityColors.weiß);
 			add(com3, new Integer(4));
 			simulatedPlayers.add(com3);
 		case 2:
-			ComputerControlledAvatar com2 = new ComputerControlledAvatar(board.layout, 6, 7, 21, CommodityColors.wei_ss);
+			ComputerControlledAvatar com2 = new ComputerControlledAvatar(board.layout, 6, 7, 21, CommodityColors.weiß);
 			add(com2, new Integer(4));
 			simulatedPlayers.add(com2);
 		case 1:
-			ComputerControlledAvatar com1 = new ComputerControlledAvatar(board.layout, 7, 6, 21, CommodityColors.wei_ss);
+			ComputerControlledAvatar com1 = new ComputerControlledAvatar(board.layout, 7, 6, 21, CommodityColors.weiß);
 			add(com1, new Integer(4));
 			simulatedPlayers.add(com1);
 			break;
