@@ -33,8 +33,8 @@ public class RackViewBackground extends JPanel {
         int width = getWidth();
         int height = getHeight();
         
-        int rect_width = RACK_THICKNESS / 2;
-        int colum_thickness = COLUMN_THICKNESS / 2;
+        int halfRackThickness = RACK_THICKNESS / 2;
+        int halfColumnThickness = COLUMN_THICKNESS / 2;
         
         
         g2.fillRect(0, 0, width, height);
@@ -44,10 +44,10 @@ public class RackViewBackground extends JPanel {
         g2.fillRect(0, 0, width, RACK_THICKNESS); // Oben
         // Boards sit at n/5 of the height, centred by half their thickness. Example height 500:
         // board 1 spans 93 to 108.
-        g2.fillRect(0, (height/5) - rect_width, width, RACK_THICKNESS); // 1. Reihe
-        g2.fillRect(0, (height/5)*2 - rect_width, width, RACK_THICKNESS); // 2. Reihe
-        g2.fillRect(0, (height/5)*3 - rect_width, width, RACK_THICKNESS); // 3. Reihe
-        g2.fillRect(0, (height/5)*4 - rect_width, width, RACK_THICKNESS); // 4. Reihe
+        g2.fillRect(0, (height/5) - halfRackThickness, width, RACK_THICKNESS); // 1. Reihe
+        g2.fillRect(0, (height/5)*2 - halfRackThickness, width, RACK_THICKNESS); // 2. Reihe
+        g2.fillRect(0, (height/5)*3 - halfRackThickness, width, RACK_THICKNESS); // 3. Reihe
+        g2.fillRect(0, (height/5)*4 - halfRackThickness, width, RACK_THICKNESS); // 4. Reihe
         g2.fillRect(0, height-RACK_THICKNESS, width, RACK_THICKNESS); // Unten
         
         
@@ -56,10 +56,10 @@ public class RackViewBackground extends JPanel {
         g2.fillRect(width-5, 0, 5, height); // rechte Spalte
         
         // Trennspalten
-        g2.fillRect(width/3 - colum_thickness, 0, COLUMN_THICKNESS, height);
+        g2.fillRect(width/3 - halfColumnThickness, 0, COLUMN_THICKNESS, height);
         // Dividers at one and two thirds fall between tray columns 1/2 and 3/4, grouping the six
         // trays in pairs.
-        g2.fillRect(2*width/3 - colum_thickness, 0, COLUMN_THICKNESS, height);
+        g2.fillRect(2*width/3 - halfColumnThickness, 0, COLUMN_THICKNESS, height);
         
     }
 
