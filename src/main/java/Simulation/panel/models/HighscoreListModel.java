@@ -75,14 +75,14 @@ public class HighscoreListModel extends Observable implements Observer, Mainpage
 			dataLength = list.length ;
 			player_count = 1;
 			for (int i = 0; i < list.length ; i++) {
-				Vector<Object> rowData = new Vector<Object>() ;
-				rowData.add(new Integer(0));
+				Vector<Object> rowEntry = new Vector<Object>() ;
+				rowEntry.add(new Integer(0));
 				// player_count starts at 1 on every rebuild, so three players are "Spieler 1" to
 				// "Spieler 3" each time.
-				rowData.add("Spieler "+player_count);
-				rowData.add(new Integer(list[i]));
+				rowEntry.add("Spieler "+player_count);
+				rowEntry.add(new Integer(list[i]));
 				player_count++;
-				this.rowData.add(rowData);
+				this.rowData.add(rowEntry);
 			}
 		}else{
 			// A null list yields a table with only the column headers. dataLength keeps its

@@ -170,21 +170,21 @@ public class HighscoreListView extends SidePanelView implements Observer{
 			public boolean include(RowFilter.Entry entry) {
 				int rows = tabm.getRowCount();
 				Integer currentRank = model.getCurrentRank();
-				Integer test = (Integer)entry.getValue(0);
+				Integer rank = (Integer)entry.getValue(0);
 				String player =(String)entry.getValue(1);
 				if(currentRank<= 3){
-					if(!(player.toString().equals("Ich"))&& test>currentRank+(6-currentRank)){
+					if(!(player.toString().equals("Ich"))&& rank>currentRank+(6-currentRank)){
 						return false;
 					}
 					return true;
 				}
 				if(currentRank== rows){
-					if(!(player.toString().equals("Ich"))&& test< rows-4 && test!= 1){
+					if(!(player.toString().equals("Ich"))&& rank< rows-4 && rank!= 1){
 						return false;
 					}
 					return true;
 				}
-				if(!(player.toString().equals("Ich"))&& (test>currentRank+2 || test<currentRank-2) && test!= 1)
+				if(!(player.toString().equals("Ich"))&& (rank>currentRank+2 || rank<currentRank-2) && rank!= 1)
 					return false;
 				return true;
 			}

@@ -46,7 +46,7 @@ public class InfoBox extends JPanel {
 		this.active = badge.getActive();
 		infoBoxHeight = 200;
 		infoBoxWidth = 300;
-		// This must run before the rows are built, because setIconWithText reads textFieldWidth
+		// This must run before the rows are built, because createIconRow reads textFieldWidth
 		// and textFieldHeight. The default 200x300 box gives fields 50 high and 150 wide.
 		setTextFieldSize();
 
@@ -56,7 +56,7 @@ public class InfoBox extends JPanel {
 		wrapper.setLayout(new BoxLayout(wrapper,BoxLayout.Y_AXIS));
 		EmptyBorder eBorder = new EmptyBorder(10,10,7,10);
 		wrapper.setBorder(eBorder);
-		wrapper.add(setTitlePanel(badge.getTitle()));
+		wrapper.add(createTitlePanel(badge.getTitle()));
 		wrapper.add(Box.createRigidArea(new Dimension(0,5)));
 		// The icons must exist before the loop reads icons[i]. getInfoText() needs at least as
 		// many entries as getIcons().
@@ -67,7 +67,7 @@ public class InfoBox extends JPanel {
 			String infoText = badge.getInfoText()[i];
 			// The row is built with the field size from before this text's growth. The growth
 			// below only changes the rows built after it.
-			JPanel icon = setIconWithText(icons[i], infoText);
+			JPanel row = createIconRow(icons[i], infoText);
 			if (badge.getInfoText()[i] != null) {
 				// Textfeld vergroessern, bis der Text hineinpasst; die bereits
 				// erzeugten Komponenten behalten ihre Groesse (Side-Effekt)
@@ -96,8 +96,8 @@ public class InfoBox extends JPanel {
 				}
 			}
 
-			icon.setBorder(BorderFactory.createLineBorder(Color.gray, 2));
-			wrapper.add(icon);
+			row.setBorder(BorderFactory.createLineBorder(Color.gray, 2));
+			wrapper.add(row);
 			wrapper.add(Box.createRigidArea(new Dimension(0, 3)));
 		}
 
@@ -176,7 +176,7 @@ public class InfoBox extends JPanel {
 		super.paintComponent(g);
 	}
 
-	JPanel setTitlePanel(String title) {
+	JPanel createTitlePanel(String title) {
 		JPanel p = new JPanel();
 		p.setLayout(new BoxLayout(p,BoxLayout.X_AXIS));
 		JLabel textLabel = new JLabel(title);
@@ -186,7 +186,7 @@ public class InfoBox extends JPanel {
 		return p;
 	}
 	
-	JPanel setIconWithText(ScalablePane icon, String infoText) throws IOException {
+	JPanel createIconRow(ScalablePane icon, String infoText) throws IOException {
 		icon.setBackground(new Color(255, 255, 255));
 
 		// Textfeld

@@ -61,9 +61,9 @@ public class PointsExtendedView extends PointsView {
 		p.setLayout(gl);
 
 		plusLabel.setHorizontalAlignment(JLabel.CENTER);
-		JPanel plusPanel = createTimerPanel(plusSign,plusLabel);
+		JPanel plusPanel = createAmountPanel(plusSign,plusLabel);
 		p.add(plusPanel);
-		p.add(createTimerPanel(minusSign,minusLabel));
+		p.add(createAmountPanel(minusSign,minusLabel));
 		outerWrapper.add(p,BorderLayout.SOUTH);
 		// The preferred width is a tenth of the window width, and the height is 20.
 		outerWrapper.setPreferredSize(new Dimension(AppletPagebuilder.widthOfWindow/10,20));
@@ -79,11 +79,11 @@ public class PointsExtendedView extends PointsView {
 	 * BoxLayout ignores the BorderLayout constraints below, so the order of the add calls sets the
 	 * layout: sign, then a 20 px gap, then the value.
 	 */
-	private JPanel createTimerPanel(JLabel sign,JLabel timer) {
-		timer.setOpaque(true);
-		timer.setBackground(Utilities.CLEAR_WHITE);
+	private JPanel createAmountPanel(JLabel sign,JLabel amount) {
+		amount.setOpaque(true);
+		amount.setBackground(Utilities.CLEAR_WHITE);
 
-		timer.setFont(Utilities.FONT_20);
+		amount.setFont(Utilities.FONT_20);
 
 
 
@@ -95,7 +95,7 @@ public class PointsExtendedView extends PointsView {
 		wrapper.add(Box.createRigidArea(new Dimension(5,0)));
 		wrapper.add(sign,BorderLayout.WEST);
 		wrapper.add(Box.createRigidArea(new Dimension(20,0)));
-		wrapper.add(timer,BorderLayout.CENTER);
+		wrapper.add(amount,BorderLayout.CENTER);
 
 		EmptyBorder eBorder = new EmptyBorder(0,3,0,3);
 		Border inner = BorderFactory.createMatteBorder(0, 2, 2, 2, Utilities.PlaygroundBeige);
@@ -110,7 +110,7 @@ public class PointsExtendedView extends PointsView {
 		plusSign.setFont(new Font("Digital-7 mono",Font.BOLD,30));
 		plusLabel = new JLabel();
 		plusLabel.setText("0");
-		// createTimerPanel later makes the label opaque with a white background, replacing this
+		// createAmountPanel later makes the label opaque with a white background, replacing this
 		// colour.
 		plusLabel.setBackground(Color.BLACK);
 		plusLabel.setFont(new Font("Digital-7 mono",Font.BOLD,35));
