@@ -32,7 +32,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 	// first pick badge
 	private boolean firstPickBadgeActivated = false;
 	// first assignment badge
-	private boolean firstAssetBadgeActivated = false;
+	private boolean firstAssignmentBadgeActivated = false;
 	// error free picks
 	private int numberErrorFreePicks = 0;
 	/**
@@ -58,11 +58,11 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 	private int reachedSpeedBadge = 0;
 	private boolean firstPickofList = true;
 
-	private long assetStartTime = System.currentTimeMillis();
-	private long assetDuration = 0;
+	private long assignmentStartTime = System.currentTimeMillis();
+	private long assignmentDuration = 0;
 
 	private int numberErrorFreeAssignments = 0;
-	private boolean errorFreeAsset = false;
+	private boolean errorFreeAssignment = false;
 
 	public BadgesModel(PointsModel pm, Inventory inventory,
 			LinkedList<BadgesListelement> list) {
@@ -252,7 +252,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 			errorFreeAssetsInARowStartTimeZero = System.currentTimeMillis();
 
-			assetStartTime = System.currentTimeMillis();
+			assignmentStartTime = System.currentTimeMillis();
 
 			numberErrorFreePicks = 0;
 			errorFreePickCounter = 0;
@@ -364,16 +364,16 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 		if (parts[0].equals(PickMessages.FINISHED_ASSIGNMENT)) {
 
-			assetDuration = TimeUnit.MILLISECONDS.toSeconds(System
+			assignmentDuration = TimeUnit.MILLISECONDS.toSeconds(System
 					.currentTimeMillis()
-					- assetStartTime);
+					- assignmentStartTime);
 
 			// Expects a second field after ":". Any value other than "true" or "false" leaves
-			// errorFreeAsset as it was from the previous assignment.
+			// errorFreeAssignment as it was from the previous assignment.
 			if (parts[1].equals("true") || parts[1].equals("false"))
-				errorFreeAsset = Boolean.valueOf(parts[1]);
+				errorFreeAssignment = Boolean.valueOf(parts[1]);
 
-			if (errorFreeAsset) {
+			if (errorFreeAssignment) {
 				numberErrorFreeAssignments++;
 				// With no error in the assignment, the running counter has not been reset since
 				// the start, so it holds the assignment's full pick count.
@@ -385,8 +385,8 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 				numberErrorFreePicks = errorFreePickCounter;
 			}
 
-			if (!firstAssetBadgeActivated && errorFreeAsset) {
-				firstAssetBadgeActivated = true;
+			if (!firstAssignmentBadgeActivated && errorFreeAssignment) {
+				firstAssignmentBadgeActivated = true;
 				setNextBadgeActive(badges[8]);
 				badge_cnt++;
 			}
@@ -466,7 +466,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 		Badge badge;
 		// Runs only once a two-asset time exists and the finished assignment was error-free. The
 		// time must be below the current level's threshold.
-		if (!(timeErrorFreeAssetsInARow == -1) && errorFreeAsset) {
+		if (!(timeErrorFreeAssetsInARow == -1) && errorFreeAssignment) {
 			// FASTEST_PICK
 			badge = badges[getBadgeMapping(Names.FASTEST_PICK)];
 			if (!(badge.getActive() == badge.getIcons().length)) {
@@ -514,7 +514,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 
 		}
 		// Relies on speedBadge having been set by an earlier "Started Assignment" or pick.
-		if (errorFreeAsset) {
+		if (errorFreeAssignment) {
 			// SPEED_PICK_BADGE
 			if (!(speedBadge.getActive() == speedBadge.getIcons().length)) {
 				if (speedBadge.getActive() < reachedSpeedBadge
@@ -530,7 +530,7 @@ public class BadgesModel extends Observable implements Observer, MainpageManager
 			if (!(badge.getActive() == badge.getIcons().length)) {
 
 				do {
-					if (assetDuration <= badge.getConstraints()[badge
+					if (assignmentDuration <= badge.getConstraints()[badge
 							.getActive()]) {
 						setNextBadgeActive(badge);
 						setAllBadgesCount(badge);
