@@ -22,12 +22,12 @@ implements AdjustmentListener
   @Override
   public void adjustmentValueChanged(AdjustmentEvent e)
   {
-    JScrollBar scrollPane = (JScrollBar)e.getSource();
+    JScrollBar scrollBar = (JScrollBar)e.getSource();
     // The bottom is reached when value + extent equals maximum, e.g. maximum 500, extent 120 and
     // value 380.
-    int extent = scrollPane.getModel().getExtent();
+    int extent = scrollBar.getModel().getExtent();
     //Senden erst möglich, wenn bis zum Ende gescrollt wurde
-    if (scrollPane.getValue() + extent == scrollPane.getMaximum())
+    if (scrollBar.getValue() + extent == scrollBar.getMaximum())
     {
         send.setEnabled(true);
     }

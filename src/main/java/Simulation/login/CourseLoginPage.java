@@ -25,7 +25,7 @@ public class CourseLoginPage extends JPanel
   /**
    * Label von Klasse JLabel, worin ein Fehlertext geschrieben wird.
    */
-  private JLabel errormessage = new JLabel("<html><font color=\"red\">" + PageLabels.error.substring(0, Math.min(200, PageLabels.error.length())) + "</font>");
+  private JLabel errorMessageLabel = new JLabel("<html><font color=\"red\">" + PageLabels.error.substring(0, Math.min(200, PageLabels.error.length())) + "</font>");
   /**
    * Eingabefeld von Klasse JTextField für den Zugangscode des Spielers.
    */
@@ -87,8 +87,8 @@ public class CourseLoginPage extends JPanel
           setConstraint(c, 4, 1, 0, 0, 0, 4, "center", "horizontal"));
           // The label starts hidden because errorMessage is false. Later changes take effect in
           // repaint.
-          errormessage.setVisible(errorMessage);
-      add(errormessage,
+          errorMessageLabel.setVisible(errorMessage);
+      add(errorMessageLabel,
           setConstraint(c, 4, 1, 0, 0, 0, 5, "center", "horizontal"));
       add(new JLabel("\n"),
           setConstraint(c, 4, 1, 0, 0, 0, 6, "center", "horizontal"));
@@ -107,10 +107,10 @@ public class CourseLoginPage extends JPanel
   public void repaint()
   {
     // The null check covers calls made while the JPanel constructor runs, before field
-    // initializers have assigned errormessage.
+    // initializers have assigned errorMessageLabel.
     super.repaint();
-    if(errormessage != null)
-      errormessage.setVisible(errorMessage);
+    if(errorMessageLabel != null)
+      errorMessageLabel.setVisible(errorMessage);
   }
 
   /**

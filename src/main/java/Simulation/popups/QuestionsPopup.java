@@ -28,10 +28,10 @@ public class QuestionsPopup extends PopUp {
 	 * This overload tags the button "question" and attaches the questionnaire listener, so
 	 * ActionListenerForPopupButtons is never involved.
 	 */
-	public JButton generateButton(AppletPagebuilder builder, HashMap<Integer, Integer> answ1, HashMap<Integer, Vector<Integer>> answ2,
-            HashMap<Integer, String> answ3, HashMap<Vector<Integer>, Integer> answ4){
+	public JButton generateButton(AppletPagebuilder builder, HashMap<Integer, Integer> singleChoiceAnswers, HashMap<Integer, Vector<Integer>> multipleChoiceAnswers,
+            HashMap<Integer, String> freeAnswers, HashMap<Vector<Integer>, Integer> likertScaleAnswers){
 		JButton button = super.generateButton(PageLabels.QuestPopButton, "question");
-		button.addActionListener(new ActionListenerForQuestionaireButtons(this, builder, answ1, answ2, answ3, answ4));
+		button.addActionListener(new ActionListenerForQuestionaireButtons(this, builder, singleChoiceAnswers, multipleChoiceAnswers, freeAnswers, likertScaleAnswers));
 		return button;
 	}
 	

@@ -177,16 +177,16 @@ public class TextImagePopup extends PopUp {
 		par = par.addComponent(content); 
 	    seq = seq.addComponent(content);
 		
-		JPanel button = new JPanel();
+		JPanel buttonPanel = new JPanel();
 		// create new button and give this button an ActionListener
 		JButton b = super.generateButton(buttonlabel, "textimage");
 		b.addActionListener(new ActionListenerForPopupButtons(builder, this));
 		// add button to container frame
-		button.add(b);
-		button.setVisible(true);
-		frame.add(button);
-		par = par.addComponent(button); 
-	    seq = seq.addComponent(button);
+		buttonPanel.add(b);
+		buttonPanel.setVisible(true);
+		frame.add(buttonPanel);
+		par = par.addComponent(buttonPanel); 
+	    seq = seq.addComponent(buttonPanel);
 		
 		layout.setHorizontalGroup(par);
 		layout.setVerticalGroup(seq);

@@ -33,20 +33,20 @@ import javax.swing.JFrame;
 public class WindowListenerForPopUps implements WindowListener {
 	
 	private AppletPagebuilder builder;
-	private String popup;
+	private String popupType;
 	private PopUp pop;
 	
 	/**
 	 * Instance constructor for the listeners specified to all PopUps.
 	 * 
 	 * @param builder  The AppletPagebuilder that handles the applet's GUI.
-	 * @param popup  The type of PopUp this WindowListener is linked to.
+	 * @param popupType  The type of PopUp this WindowListener is linked to.
 	 * @param pop  The PopUp instance.
 	 * 
 	 */
-	public WindowListenerForPopUps (AppletPagebuilder builder, String popup, PopUp pop) {
+	public WindowListenerForPopUps (AppletPagebuilder builder, String popupType, PopUp pop) {
 		this.builder = builder;
-		this.popup = popup;
+		this.popupType = popupType;
 		this.pop = pop;		
 	}
 	
@@ -66,7 +66,7 @@ public class WindowListenerForPopUps implements WindowListener {
 		try {
 			// The "questionaire" type requires pop to be a QuestionsPopup, or the casts below
 			// throw.
-			if (popup.equals("questionaire")) {
+			if (popupType.equals("questionaire")) {
 				XMLBuilder b = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.questionaire);
 				b.addQuestionaire(QuestionaireCredentials.popup, AppletGameelements.currentRound, false, 
 						AppletGameelements.timesplayedcurrentplay);
@@ -88,7 +88,7 @@ public class WindowListenerForPopUps implements WindowListener {
 			    	AppletCaller.serverConnection.SendCommand(1401, data);
 			    else System.exit(1);
 				builder.nextView();
-			} else if (popup.equals("text")) {
+			} else if (popupType.equals("text")) {
 				if(AppletGameelements.helpCalled){
 					XMLBuilder b = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.popup);
 					b.addPopupHelpResult(PopupTypes.textpopup, true);					
@@ -112,7 +112,7 @@ public class WindowListenerForPopUps implements WindowListener {
 				} else { 
 					builder.nextView();					
 				}				
-			} else if (popup.equals("textimage")) {
+			} else if (popupType.equals("textimage")) {
 				if(AppletGameelements.helpCalled){
 					XMLBuilder b = new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.popup);
 					b.addPopupHelpResult(PopupTypes.imagetextpopup, true);
@@ -134,7 +134,7 @@ public class WindowListenerForPopUps implements WindowListener {
 				} else { 
 					builder.nextView();					
 				}	
-			} else if (popup.equals("finaltext")) {
+			} else if (popupType.equals("finaltext")) {
 				AppletGameelements.mainpageSet = false;
 				builder.setEnabled(true);
 				
@@ -193,7 +193,7 @@ public class WindowListenerForPopUps implements WindowListener {
 					}
 					
 				}
-			} else if (popup.equals("logoutquestion")) {
+			} else if (popupType.equals("logoutquestion")) {
 				// Closing the logout question returns to the main page and redraws directly,
 				// bypassing the redraw handling at the end.
 				builder.setCurrentPage("mainpage");
@@ -235,7 +235,7 @@ public class WindowListenerForPopUps implements WindowListener {
 		else if (AppletGameelements.mainpageSet) 
 			AppletGameelements.mainpageSet = false;
 		//if the newRound begins (Questionaire is not yet filled out) no GUI call is required.
-		else if(AppletGameelements.newRoundBegan && popup.equals("questionaire")) { 			
+		else if(AppletGameelements.newRoundBegan && popupType.equals("questionaire")) { 			
 			AppletGameelements.newRoundBegan = false;
 		}
 		// otherwise, create next GUI for the pagebuilder

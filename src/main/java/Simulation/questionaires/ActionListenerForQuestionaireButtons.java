@@ -185,13 +185,13 @@ public class ActionListenerForQuestionaireButtons implements ActionListener {
 					if (ph.IsResponse(p) && p.PacketType == MessageType.Command) {
 						LinkedList<Parameter> data = p.Parameters;
 						if (data.size() == 3 || data.size() == 2) {
-							String xml1 = data.getFirst().GetString();
-							String xml2 = data.get(1).GetString();
+							String xmlpage = data.getFirst().GetString();
+							String xmltask = data.get(1).GetString();
 							if (data.size() == 3) {
-								String xml = data.getLast().GetString();
-								pageBuilder.mainmenuPage = new MainmenuPage(pageBuilder, xml1, xml2, xml);
+								String xmlscores = data.getLast().GetString();
+								pageBuilder.mainmenuPage = new MainmenuPage(pageBuilder, xmlpage, xmltask, xmlscores);
 							} else
-								pageBuilder.mainmenuPage = new MainmenuPage(pageBuilder, xml1, xml2, null);
+								pageBuilder.mainmenuPage = new MainmenuPage(pageBuilder, xmlpage, xmltask, null);
 						} else
 							System.exit(1);
 					} else

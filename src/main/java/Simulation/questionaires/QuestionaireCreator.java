@@ -447,7 +447,7 @@ public class QuestionaireCreator extends JPanel{
          singleChoiceButtonGroups.put(questNr,bg);
     }
     
-    private void generateLikertScaleSubquestions(JRadioButton[] buttons, Vector<Integer> questNr){
+    private void generateLikertScaleSubquestions(JRadioButton[] buttons, Vector<Integer> questionIdentifier){
         // We must add a group of radio buttons to a button group so that
         // the RadioButtons have the functionality that only one can be selected.
         
@@ -455,7 +455,7 @@ public class QuestionaireCreator extends JPanel{
         for(int i = 0; i < buttons.length; i++){
             bg.add(buttons[i]);
         }
-        likertScaleButtonGroups.put(questNr,bg);
+        likertScaleButtonGroups.put(questionIdentifier,bg);
     }
     
     /**
@@ -471,12 +471,12 @@ public class QuestionaireCreator extends JPanel{
     
     /**
      * Unselect a likert scale question of the questionnaire.
-     * @param questNr The question number.
+     * @param questionIdentifier The (question, subquestion) pair of the Likert question.
      */
     
-    public void setLikertScaleButtonGroupDeselected(Vector<Integer> questNr){
+    public void setLikertScaleButtonGroupDeselected(Vector<Integer> questionIdentifier){
         // The key must be a (question, subquestion) pair that was built by a Likert question.
-        this.likertScaleButtonGroups.get(questNr).clearSelection(); 
+        this.likertScaleButtonGroups.get(questionIdentifier).clearSelection(); 
      }
     
     /**
