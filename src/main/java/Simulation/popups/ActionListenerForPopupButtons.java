@@ -56,7 +56,7 @@ public class ActionListenerForPopupButtons implements ActionListener{
 					new XMLBuilder(Calendar.getInstance().getTimeInMillis(), DataSources.combobox);
 				// The cast only holds when this listener was created by ComboBoxPopup; any other
 				// popup with id "ComboBox" throws a ClassCastException.
-				builder.addComboBox(((((ComboBoxPopup)pop)).getCurrentItem())+"", false, AppletGameelements.timesplayedcurrentplay);
+				builder.addComboBox(((ComboBoxPopup)pop).getCurrentItem()+"", false, AppletGameelements.timesplayedcurrentplay);
 				LinkedList<Parameter> data = new LinkedList<Parameter>();
 				data.add(new Parameter(XMLBuilder.documentToString()));
 				// Whenever the endpoint thread is no longer alive, the whole process exits with

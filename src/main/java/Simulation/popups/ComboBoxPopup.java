@@ -66,7 +66,7 @@ public class ComboBoxPopup extends PopUp implements ActionListener {
 		String[] players = PageLabels.player;
 		JComboBox playerlist = new JComboBox(players);
 		playerlist.setSelectedIndex(0);
-		currentItem = Integer.valueOf(playerlist.getSelectedIndex());
+		currentItem = playerlist.getSelectedIndex();
 		playerlist.addActionListener(this);
 		
 		// Keys 0 to 5 must follow the order of PageLabels.player. An index with no entry passes
@@ -124,11 +124,11 @@ public class ComboBoxPopup extends PopUp implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
         @SuppressWarnings("rawtypes")
 		JComboBox cb = (JComboBox)e.getSource();
-        currentItem = Integer.valueOf(cb.getSelectedIndex());
+        currentItem = cb.getSelectedIndex();
         avatar.setColor(playercolors.get(currentItem));
 		avatarImgIcon = new ImageIcon(avatar.getAvatarImage());
 		avatarImgLabel.setIcon(avatarImgIcon);
-        currentURL = "/images/" + (String)cb.getSelectedItem() + ".png";
+        currentURL = "/images/" + cb.getSelectedItem() + ".png";
         updateIcon(currentURL);
     }
 	
