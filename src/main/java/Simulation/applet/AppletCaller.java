@@ -16,7 +16,7 @@ public class AppletCaller {
 	 
 	public static void main(String[] args) {
 		
-		String logintext="";
+		String startpageXml="";
 		// -Dserver.host and -Dserver.port point the client at another game server
 		serverConnection = NetworkConnectionThread.CreateClient(System.getProperty("server.host", "simulation-server.example"),
 				Integer.getInteger("server.port", 50000));
@@ -27,11 +27,11 @@ public class AppletCaller {
 		
 		// the first packet carries the login text; without it the client cannot start
 		if(p != null) 
-			logintext= new String(p.Payload, Charset.forName("UTF-16LE"));
+			startpageXml= new String(p.Payload, Charset.forName("UTF-16LE"));
 		else 
 			System.exit(1);
 	
-		frame = new AppletPagebuilder(RequestValuesFromXML.requestStartpageText(logintext));
+		frame = new AppletPagebuilder(RequestValuesFromXML.requestStartpageText(startpageXml));
 		
 		// A null reference centres the window on the screen.
 		frame.setLocationRelativeTo(null);

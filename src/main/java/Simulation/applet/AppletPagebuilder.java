@@ -76,11 +76,11 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
      private byte[] image = null;  // contains the byte-Array/image
 
     // Konstruktur
-    public AppletPagebuilder (String name) {
+    public AppletPagebuilder (String loginText) {
          Dimension screensize = Toolkit.getDefaultToolkit().getScreenSize();
          // hiermit wird eine Größenüberprüfung vorgenommen
         if (screensize.width >= 1280 && screensize.height >= 720 && (screensize.width > 1280 || screensize.height > 720)) {
-            loginPage = new LoginPage(this, name);
+            loginPage = new LoginPage(this, loginText);
             // Registration and the window listener happen only on this path, so a too-small screen
             // never takes part in the game.
             MainpageManager.addManager(this, true);
@@ -104,18 +104,18 @@ public class AppletPagebuilder extends JFrame implements MainpageManagerfunction
     //  ist die Bildschirmauflösung viel zu klein so wird dieses Panel gebaut
     private JPanel wrongScreensize() {
         JPanel textpanel = new JPanel();
-        JTextArea logintext = new JTextArea();
+        JTextArea messageText = new JTextArea();
         // Alpha 1 of 255 makes the background almost fully transparent.
-        logintext.setBackground(new Color(0, 0, 205, 1));
-        logintext.setEditable(false);
-        logintext.setLineWrap(true);
-        logintext.setWrapStyleWord(true);
-        logintext.setFocusable(false);
-        logintext.setVisible(true);
-        logintext.addMouseMotionListener(new MouseMotionListenerForJTextArea(logintext, textpanel));
-        logintext.setEditable(false);
-        logintext.setText("Der Bildschirm besitzt leider nicht die richtige Größe, um das Spiel korrekt darzustellen. Bitte verwende einen anderen.");
-        textpanel.add(logintext);
+        messageText.setBackground(new Color(0, 0, 205, 1));
+        messageText.setEditable(false);
+        messageText.setLineWrap(true);
+        messageText.setWrapStyleWord(true);
+        messageText.setFocusable(false);
+        messageText.setVisible(true);
+        messageText.addMouseMotionListener(new MouseMotionListenerForJTextArea(messageText, textpanel));
+        messageText.setEditable(false);
+        messageText.setText("Der Bildschirm besitzt leider nicht die richtige Größe, um das Spiel korrekt darzustellen. Bitte verwende einen anderen.");
+        textpanel.add(messageText);
         return textpanel;
     }
 
