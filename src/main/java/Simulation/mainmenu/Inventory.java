@@ -155,8 +155,8 @@ public class Inventory extends Observable {
       // below also sets it false.
       boolean correct = items.size() == taskList.size();
       int itemCount = 0;
-      // temp value to cumulate the errors
-      int buffer = 0;
+      // how many of one item are missing or too many
+      int difference = 0;
       //iterate over the items in the basket
       for (String key : keys) {
     	// check if the items from the basket where requested in the task
@@ -174,18 +174,18 @@ public class Inventory extends Observable {
             //not enough items in basket
          } else if (items.get(key) < taskList.get(key)) {
             // Example: task 5 and basket 2 give 3 missing.
-            buffer = taskList.get(key) - items.get(key);
-            notEnough(key, buffer);
+            difference = taskList.get(key) - items.get(key);
+            notEnough(key, difference);
          	correct = false;
          // increase errorCount    
-         	AppletGameelements.errorCount += buffer;
+         	AppletGameelements.errorCount += difference;
             //too much items in basket (or what ever)
          } else {
-            buffer = (items.get(key) - taskList.get(key));
-            tooMuch(key, buffer);
+            difference = (items.get(key) - taskList.get(key));
+            tooMuch(key, difference);
             correct = false;
          // increase errorCount    
-            AppletGameelements.errorCount += buffer;
+            AppletGameelements.errorCount += difference;
          }
          // Adds every basket quantity, including wrong and surplus items.
          itemCount+=items.get(key);

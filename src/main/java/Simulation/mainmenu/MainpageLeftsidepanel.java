@@ -349,25 +349,25 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 
 		// The HTML body width of 13 % of the window makes long text wrap; a 1200 px window gives
 		// 156 px. The counts are read once here, and update() refreshes them later.
-		overview1 = new JLabel("<html><body style='width: "
+		itemCountLabel = new JLabel("<html><body style='width: "
 				+ (int) (AppletPagebuilder.widthOfWindow * 0.13) + "'><p>"
 				+ PageLabels.itemSlogan + AppletGameelements.itemCount + "</p>");
 
-		parallel = parallel.addComponent(overview1);
-		sequential = sequential.addComponent(overview1);
+		parallel = parallel.addComponent(itemCountLabel);
+		sequential = sequential.addComponent(itemCountLabel);
 
-		overview2 = new JLabel("<html><body style='width: "
+		errorCountLabel = new JLabel("<html><body style='width: "
 				+ (int) (AppletPagebuilder.widthOfWindow * 0.13)
 				+ "'><p>" + "Fehler: " + AppletGameelements.errorCount + "</p>");
-		parallel = parallel.addComponent(overview2);
-		sequential = sequential.addComponent(overview2);
+		parallel = parallel.addComponent(errorCountLabel);
+		sequential = sequential.addComponent(errorCountLabel);
 
 		// This label is local, so update() never refreshes the player count after construction.
-		JLabel overview3 = new JLabel("<html><body style='width: "
+		JLabel coPlayersLabel = new JLabel("<html><body style='width: "
 				+ (int) (AppletPagebuilder.widthOfWindow * 0.13) + "'><p>"
 				+ "Mitspieler: " + AppletGameelements.numberComPlayers + "</p>");
-		parallel = parallel.addComponent(overview3);
-		sequential = sequential.addComponent(overview3);
+		parallel = parallel.addComponent(coPlayersLabel);
+		sequential = sequential.addComponent(coPlayersLabel);
 
 		layout.setHorizontalGroup(parallel);
 		layout.setVerticalGroup(sequential);
@@ -426,14 +426,14 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 		// other notification is ignored.
 		if (arg instanceof String && ((String) arg).contains(PickMessages.FINISHED_ASSIGNMENT)) {
 
-			if (overview1 != null) {
-				overview1.setText("<html><body style='width: "
+			if (itemCountLabel != null) {
+				itemCountLabel.setText("<html><body style='width: "
 						+ (int) (AppletPagebuilder.widthOfWindow * 0.13)
 						+ "'><p>" + PageLabels.itemSlogan + AppletGameelements.itemCount + "</p>");
 			}
 
-			if (overview2 != null) {
-				overview2.setText("<html><body style='width: "
+			if (errorCountLabel != null) {
+				errorCountLabel.setText("<html><body style='width: "
 						+ (int) (AppletPagebuilder.widthOfWindow * 0.13)
 						+ "'><p>" + "Fehler: " + AppletGameelements.errorCount + "</p>");
 			}
@@ -468,8 +468,8 @@ public class MainpageLeftsidepanel extends JPanel implements Observer {
 	private ImageIcon playerImageIcon;
 	public JLabel playerImg;
 
-	private JLabel overview1;
-	private JLabel overview2;
+	private JLabel itemCountLabel;
+	private JLabel errorCountLabel;
 	
 	BadgesModel bm;
 
