@@ -109,15 +109,15 @@ public class MainmenuPage extends JLayeredPane {
 
 		// Settings for the main panel (the part in the middle where the 3-D space is
 		// shown)
-		JPanel middle = setGame();
+		JPanel middle = createGamePanel();
 
-		// setGame() must run first: it assigns boardSwitchPanel, and the left panel reads the
+		// createGamePanel() must run first: it assigns boardSwitchPanel, and the left panel reads the
 		// avatar image from it in its constructor.
 		leftside = new MainpageLeftsidepanel(pt, inventory, builder, boardSwitchPanel, data);
 
 		// Settings for the right panel (there are the timers, the task lists and the
 		// commodity basket)
-		JPanel rightside = setList(xmltask);
+		JPanel rightside = createListPanel(xmltask);
 
 		// All three panels are added to the main panel as sequential and parallel
 		// group
@@ -191,7 +191,7 @@ public class MainmenuPage extends JLayeredPane {
 	 * 
 	 * @return the j panel that includes all relevant stuff for the right side
 	 */
-	private JPanel setList(String xmlTask) {
+	private JPanel createListPanel(String xmlTask) {
 		JPanel p = new JPanel();
 
 		p.setLayout(new BoxLayout(p, BoxLayout.Y_AXIS));
@@ -289,7 +289,7 @@ public class MainmenuPage extends JLayeredPane {
 	 * 
 	 * @return the j panel of the game
 	 */
-	private JPanel setGame() {
+	private JPanel createGamePanel() {
 
 		JPanel p = new JPanel();
 

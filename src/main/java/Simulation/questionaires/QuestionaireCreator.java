@@ -180,7 +180,7 @@ public class QuestionaireCreator extends JPanel{
             	
          // The group is kept under the question index so that setButtonGroupDeselected can clear
          // it later.
-         generateSingleChoiceQuestions(buttons,questNr);
+         groupSingleChoiceButtons(buttons,questNr);
             
          for(int i=0; i<answ.length; i++){  
              par = par.addComponent(buttons[i]);
@@ -224,7 +224,7 @@ public class QuestionaireCreator extends JPanel{
         questionIdentifier.add(questID);
         questionIdentifier.add(subQuestID);
         
-        generateLikertScaleSubquestions(buttons,questionIdentifier);
+        groupLikertScaleButtons(buttons,questionIdentifier);
         return buttons;
     }
     
@@ -437,7 +437,7 @@ public class QuestionaireCreator extends JPanel{
          }
     }
             
-    private void generateSingleChoiceQuestions(JRadioButton[] buttons, int questNr){
+    private void groupSingleChoiceButtons(JRadioButton[] buttons, int questNr){
          // We must add a group of radio buttons to a button group so that
          // the RadioButtons have the functionality that only one can be selected. 
          ButtonGroup bg = new ButtonGroup();
@@ -447,7 +447,7 @@ public class QuestionaireCreator extends JPanel{
          singleChoiceButtonGroups.put(questNr,bg);
     }
     
-    private void generateLikertScaleSubquestions(JRadioButton[] buttons, Vector<Integer> questionIdentifier){
+    private void groupLikertScaleButtons(JRadioButton[] buttons, Vector<Integer> questionIdentifier){
         // We must add a group of radio buttons to a button group so that
         // the RadioButtons have the functionality that only one can be selected.
         

@@ -102,10 +102,10 @@ public class XMLBuilder {
             Node elSource = doc.getElementsByTagName(DATASOURCE).item(0);
             // Each add method guards here because the root may hold only one child.
             if (!elSource.hasChildNodes()) {
-                Element elLog = doc.createElement(HELP);
-                elLog.setAttribute("popup", popup.toString());
-                elLog.setAttribute("position", ""+position);
-                ((Element) elSource).appendChild(elLog);
+                Element elHelp = doc.createElement(HELP);
+                elHelp.setAttribute("popup", popup.toString());
+                elHelp.setAttribute("position", ""+position);
+                ((Element) elSource).appendChild(elHelp);
             }
             else {
                 doc = null;
