@@ -11,7 +11,7 @@ import Simulation.xml.RequestValuesFromXML;
 import server.GameServer;
 
 /**
- * Job 1: the client's own connection code gets the start page from the stand-in server.
+ * The client's own connection code gets the start page from the stand-in server.
  */
 public class StartPageTest {
 
