@@ -14,6 +14,7 @@ import Simulation.networkConnection.DatagramCommand;
 import Simulation.networkConnection.DatagramData;
 import Simulation.networkConnection.DatagramService;
 import Simulation.networkConnection.Parameter;
+import Simulation.networkConnection.SystemOpcodes;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -184,7 +185,7 @@ public class GameServer implements Closeable {
             log("connected from " + socket.getRemoteSocketAddress());
 
             // handshake: our opcode 6, the client's opcode 0, both system commands
-            DatagramCommand hello = new DatagramCommand(6, null, true);
+            DatagramCommand hello = new DatagramCommand(SystemOpcodes.NET_SYNCHRONIZE, null, true);
             hello.setSequenceNumber(nextSqn++);
             hello.setResponseSQN(-1);
             write(hello);
@@ -194,7 +195,7 @@ public class GameServer implements Closeable {
             }
             if (!(ack instanceof DatagramCommand)
                     || ((DatagramCommand) ack).getTypeOfCommand() != CommandType.SystemMessage
-                    || ((DatagramCommand) ack).getOpcode() != 0) {
+                    || ((DatagramCommand) ack).getOpcode() != SystemOpcodes.NET_ACK) {
                 log("handshake failed: expected system command 0");
                 return;
             }
