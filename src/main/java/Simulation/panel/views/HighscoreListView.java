@@ -173,18 +173,18 @@ public class HighscoreListView extends SidePanelView implements Observer{
 				Integer rank = (Integer)entry.getValue(0);
 				String player =(String)entry.getValue(1);
 				if(currentRank<= 3){
-					if(!(player.toString().equals("Ich"))&& rank>currentRank+(6-currentRank)){
+					if(!(player.equals("Ich"))&& rank>currentRank+(6-currentRank)){
 						return false;
 					}
 					return true;
 				}
 				if(currentRank== rows){
-					if(!(player.toString().equals("Ich"))&& rank< rows-4 && rank!= 1){
+					if(!(player.equals("Ich"))&& rank< rows-4 && rank!= 1){
 						return false;
 					}
 					return true;
 				}
-				if(!(player.toString().equals("Ich"))&& (rank>currentRank+2 || rank<currentRank-2) && rank!= 1)
+				if(!(player.equals("Ich"))&& (rank>currentRank+2 || rank<currentRank-2) && rank!= 1)
 					return false;
 				return true;
 			}
