@@ -321,11 +321,11 @@ public class QuestionaireCreator extends JPanel{
                   
          JLabel[] numberLabels = new JLabel[count];
          
-         int iterator = 0;
+         int labelIndex = 0;
          for(int i = lscred.getStart(); i <= lscred.getEnd(); i++){
-        	 numberLabels[iterator] = new JLabel("<html><body style='text-align:center'><p>"+String.valueOf(i)+"</p>",SwingConstants.CENTER);
-        	 numberLabels[iterator].setPreferredSize(new Dimension(20,20));
-        	 iterator++;
+        	 numberLabels[labelIndex] = new JLabel("<html><body style='text-align:center'><p>"+String.valueOf(i)+"</p>",SwingConstants.CENTER);
+        	 numberLabels[labelIndex].setPreferredSize(new Dimension(20,20));
+        	 labelIndex++;
          }
          
          // Creating vertical layout for the answers to the subquestions.
@@ -392,18 +392,18 @@ public class QuestionaireCreator extends JPanel{
         	 horizontal_subquestions_par.get(i).addComponent(subquestionsLabels.get(i));
         	 seq.addGroup(horizontal_subquestions_par.get(i));
         	 // generating the single JRadioButton objects and the appropriate layout for the answers to the subquestions
-        	 JRadioButton[] buff = getLikertScaleSubquestionAnswers(
+        	 JRadioButton[] answerButtons = getLikertScaleSubquestionAnswers(
         			 lscred.getStart(), 
         			 lscred.getEnd(),
         			 lscred.getQuestionID(),
         			 i, count
         			 );
         	 
-        	 for(int k = 0; k < buff.length; k++){
-        		 // buff has count entries and columns has count+1, so columns.get(k+1) always
+        	 for(int k = 0; k < answerButtons.length; k++){
+        		 // answerButtons has count entries and columns has count+1, so columns.get(k+1) always
         		 // exists.
-        		 columns.get(k+1).addComponent(buff[k]);
-        		 horizontal_subquestions_par.get(i).addComponent(buff[k]);
+        		 columns.get(k+1).addComponent(answerButtons[k]);
+        		 horizontal_subquestions_par.get(i).addComponent(answerButtons[k]);
         	 }
         	 
          } 
