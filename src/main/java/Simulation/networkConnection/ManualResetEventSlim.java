@@ -7,10 +7,10 @@ public class ManualResetEventSlim{
 	Semaphore sem;
 	boolean state;
 	
-	public ManualResetEventSlim(boolean b)
+	public ManualResetEventSlim(boolean initialState)
 	{
-		this.sem = (b)? new Semaphore(1, true) : new Semaphore(0,true);
-		this.state = b;
+		this.sem = (initialState)? new Semaphore(1, true) : new Semaphore(0,true);
+		this.state = initialState;
 	}
 	
 	public ManualResetEventSlim()
