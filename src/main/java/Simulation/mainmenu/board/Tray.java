@@ -7,7 +7,6 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
@@ -54,9 +53,6 @@ public class Tray extends JPanel {
     private double scalingX, scalingY; 
     
     private String imageName;
-    
-    /** Transformation des Graphics2D-Objekts vor jeglicher Änderung, um sie am Ende wieder zurückzusetzen.*/
-    private AffineTransform defaultTransformation;
     
     /** Element für das Nebenläufige Zeichnen des Bildes */
     private TrayImageWorker worker;
@@ -110,9 +106,6 @@ public class Tray extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, 
                RenderingHints.VALUE_ANTIALIAS_OFF);
         
-        // Standard-Koordinatentransformation speichern 
-        defaultTransformation = g2.getTransform();
-        
         // Graphics2D skalieren
         g2.scale(scalingX, scalingY);
         
@@ -147,9 +140,6 @@ public class Tray extends JPanel {
         
         // Temporaeres, skaliertes Graphics2D-Objekt verwerfen
         g2.dispose();
-        
-        // Standard-Koordinatentransformation wiederherstellen
-        g2.setTransform(defaultTransformation);
     }
     
     public void changeImageName(String name, Color color, String itemNumber){
